@@ -364,29 +364,27 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
 
             } else {
                 executiveDinnerTiffy.setText(dinnerExecutiveNumber);
-                // Dinner tiffins are priced from LUNCH_MENU_PRICE, using the same index for
-                // executive and deluxe as lunch does.
-                wholeDinnerFirst.setText(String.valueOf(Integer.valueOf(dinnerExecutiveNumber) * Integer.valueOf(Constant.LUNCH_MENU_PRICE[0])));
-                nameOfFirstSpecialFoodDinner.setText("X "+ Constant.SPECIAL_FOOD__NAME[0]);
+                wholeDinnerFirst.setText(String.valueOf(Integer.valueOf(dinnerExecutiveNumber) * Integer.valueOf(Constant.DINNER_MENU_PRICE[0])));
             }
             if (dinnerDeluxeNumber.equalsIgnoreCase("0")) {
                 dinnerMainSECOND.setVisibility(View.GONE);
             } else {
                 deluxeDinnerTiffy.setText(dinnerDeluxeNumber);
-                wholeDinerSecond.setText(String.valueOf(Integer.valueOf(dinnerDeluxeNumber) * Integer.valueOf(Constant.LUNCH_MENU_PRICE[1])));
-                nameOfSecondSpecialFoodDinner.setText("X "+Constant.SPECIAL_FOOD__NAME[1]);
+                wholeDinerSecond.setText(String.valueOf(Integer.valueOf(dinnerDeluxeNumber) * Integer.valueOf(Constant.DINNER_MENU_PRICE[1])));
             }
             if (dinnerSpecialFoodFirt.equalsIgnoreCase("0")) {
                 layoutFortFirstDinnerFood.setVisibility(View.GONE);
             } else {
                 dinnerFirstFood.setText(dinnerSpecialFoodFirt);
                 specialFoodForDinnerFirst.setText(String.valueOf(Integer.valueOf(dinnerSpecialFoodFirt) * Integer.valueOf(Constant.SPECILA_FOOD_PRICE[0])));
+                nameOfFirstSpecialFoodDinner.setText("X "+ Constant.SPECIAL_FOOD__NAME[0]);
             }
             if (dinnerSpecialFoodSecond.equalsIgnoreCase("0")) {
                 layoutFortSecondDinnerFood.setVisibility(View.GONE);
             } else {
                 dinnerFoodSecdondPrice.setText(dinnerSpecialFoodSecond);
                 specialFoodForDinnerSecond.setText(String.valueOf(Integer.valueOf(dinnerSpecialFoodSecond) * Integer.valueOf(Constant.SPECILA_FOOD_PRICE[1])));
+                nameOfSecondSpecialFoodDinner.setText("X "+Constant.SPECIAL_FOOD__NAME[1]);
             }
 
             // The summary is built as "count:label:price" entries joined by commas. It reads the

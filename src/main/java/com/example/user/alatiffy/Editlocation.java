@@ -118,6 +118,7 @@ public class Editlocation extends AppCompatActivity implements View.OnClickListe
         // chosen. The three checks below set the tile images for whichever name matches.
         if(home!=null) {
             locationCategorySelectedOrNot = true;
+            selectedLocation = home.trim();
             if(home.trim().equalsIgnoreCase("home")){
 
                 homeImg.setImageResource(R.drawable.home_click);
@@ -284,10 +285,8 @@ public class Editlocation extends AppCompatActivity implements View.OnClickListe
 
             case R.id.btn_login:
                 if (checkValidatioin()) {
-                    // selectedLocation is "" until a home, work or other tile is tapped during
-                    // this visit. In that case "" replaces the stored category and none of the
-                    // three branches below match. Only the shared fields and finalString are then
-                    // saved.
+                    // selectedLocation starts from the stored category and changes when a home,
+                    // work or other tile is tapped during this visit.
                     Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.SAVING_HOME_LOCATION_CLICK, selectedLocation);
                     // The category is read back from preferences instead of using selectedLocation
                     // directly. The per-category keys below are written only when this value

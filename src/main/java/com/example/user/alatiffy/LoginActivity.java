@@ -128,11 +128,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
             @Override
             protected void onPostExecute(String msg) {
-                // The id is read under SHARED_PREFERENCE_LoginRegistrationID but saved under
-                // SHARED_PREFERENCE_SignupRegistrationID, so the null check above still sees no id
-                // on the next launch.
+                // Saved under the key read above, so the next launch does not register again.
                 if (!TextUtils.isEmpty(loginGcmId)) {
-                    Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.SHARED_PREFERENCE_SignupRegistrationID, loginGcmId);
+                    Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.SHARED_PREFERENCE_LoginRegistrationID, loginGcmId);
                 }
             }
         }.execute(null, null, null);

@@ -450,8 +450,8 @@ public class NewPaymentScreen extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Posts the order off the main thread. A non-null result is taken as the new order id and
-     * opens OrderDetail, and null shows an error toast.
+     * Posts the order off the main thread. A result other than "failure" or "" is taken as the new
+     * order id and opens OrderDetail; a refused order shows an error toast.
      */
     private class SendingData extends AsyncTask<String,String,String> {
         @Override
@@ -484,7 +484,7 @@ public class NewPaymentScreen extends AppCompatActivity implements View.OnClickL
 
                 System.out.println("in acitivy --"+s);
 
-                if (s!=null){
+                if (!TextUtils.isEmpty(s) && !s.equalsIgnoreCase("failure")){
                     startActivity(new Intent(getApplicationContext(),OrderDetail.class).putExtra("orderId",s));
 
                 }else {

@@ -251,17 +251,16 @@ public class PaymentScreen extends AppCompatActivity implements View.OnClickList
 
         @Override
         protected String doInBackground(String... params) {
-            String value=null;
-            new SendingOrderSummaryBL();
-                value="";
-            return value;
+            // Posted as NewPaymentScreen does: the total is the lunch total, what is not given is empty.
+            return new SendingOrderSummaryBL().sendData(params[0], params[1], params[2], params[3], params[4], params[5],
+                    params[6], "", params[7], params[8], params[13], params[14], params[15], params[16], "", "", "", "", params[9]);
         }
 
         @Override
         protected void onPostExecute(String s) {
             try{
                 System.out.println("in acitivy --"+s);
-                if(s!=null){
+                if(!TextUtils.isEmpty(s) && !s.equalsIgnoreCase("failure")){
                     startActivity(new Intent(getApplicationContext(),OrderDetail.class).putExtra("orderId",s));
                 }else{
 

@@ -188,7 +188,7 @@ public class SelectTimeSlot extends AppCompatActivity implements View.OnClickLis
                             System.out.println("main  second will go condition");
                             getSubscriptionPackegeDetailBean.setTimeSlotDate(selectedDay);
                             getSubscriptionPackegeDetailBean.setTimeSlotTime(selectedTime);
-                            getSubscriptionPackegeDetailBean.setTimeSlotExecuteThali(selectedExcutiveThali);
+                            getSubscriptionPackegeDetailBean.setTimeSlotExecuteThali("0");
                             getSubscriptionPackegeDetailBean.setTimeSlotDeluxeThali(selectedDeluxeThali);
                             startActivity(new Intent(getApplicationContext(), ConfirmDetail.class).putExtra("executiveNumber", "0").putExtra("deluxeThaliNumber", selectedDeluxeThali).putExtra("obj", getSubscriptionPackegeDetailBean));
                         }
@@ -201,15 +201,13 @@ public class SelectTimeSlot extends AppCompatActivity implements View.OnClickLis
                             getSubscriptionPackegeDetailBean.setTimeSlotDate(selectedDay);
                             getSubscriptionPackegeDetailBean.setTimeSlotTime(selectedTime);
                             getSubscriptionPackegeDetailBean.setTimeSlotExecuteThali(selectedExcutiveThali);
-                            getSubscriptionPackegeDetailBean.setTimeSlotDeluxeThali(selectedDeluxeThali);
+                            getSubscriptionPackegeDetailBean.setTimeSlotDeluxeThali("0");
                             startActivity(new Intent(getApplicationContext(), ConfirmDetail.class).putExtra("executiveNumber", selectedExcutiveThali).putExtra("deluxeThaliNumber", "0").putExtra("obj", getSubscriptionPackegeDetailBean));
                         }
                     }
                     if (!("Select Executive Thali").equals(selectedExcutiveThali) && !("No Executive Thali Available").equals(selectedExcutiveThali)) {
-                        if (("Select Deluxe Thali").equals(selectedDeluxeThali) || ("No Deluxe Thali Available").equals(selectedDeluxeThali)) {
-                            Toast.makeText(getApplicationContext(), "Please select Valid Number of Thali", Toast.LENGTH_LONG).show();
-                        } else {
-
+                        // Executive without deluxe was opened by the check above.
+                        if (!("Select Deluxe Thali").equals(selectedDeluxeThali) && !("No Deluxe Thali Available").equals(selectedDeluxeThali)) {
                             System.out.println("main   both condti  second condition");
                             getSubscriptionPackegeDetailBean.setTimeSlotDate(selectedDay);
                             getSubscriptionPackegeDetailBean.setTimeSlotTime(selectedTime);

@@ -82,7 +82,7 @@ public class AlacarteDinnerFragment extends Fragment implements View.OnClickList
             firstLayoutOutOfStock = (LinearLayout) view.findViewById(R.id.dinner_first_outofStock);
             secondOutOfStock = (LinearLayout) view.findViewById(R.id.dinner_second_outofstock);
             firstSpecialFoodOutOfStock = (LinearLayout) view.findViewById(R.id.dinner_special_first_outofstock);
-            secondSepcialFoodOutOutOfStock = (LinearLayout) view.findViewById(R.id.dinner_second_outofstock);
+            secondSepcialFoodOutOutOfStock = (LinearLayout) view.findViewById(R.id.dinner_special_second_outofstock);
             sumFourth = (TextView) view.findViewById(R.id.sumfourth);
             // The dinner add-ons key is cleared at the same time as the counts, before the adapter
             // below is created.
@@ -105,10 +105,10 @@ public class AlacarteDinnerFragment extends Fragment implements View.OnClickList
             allProduct.setLayoutManager(llm);
 
             allProduct.setLayoutManager(llm);
-            // Both dinner tiffins show prices from LUNCH_MENU_PRICE. The same entries are parsed
-            // as ints on every add and minus, so each entry must be an integer string.
-            executiveLunchTiffyPrice.setText(Constant.LUNCH_MENU_PRICE[0]);
-            deluxeLunchTiffyPrice.setText(Constant.LUNCH_MENU_PRICE[1]);
+            // The same entries are parsed as ints on every add and minus, so each entry must be an
+            // integer string.
+            executiveLunchTiffyPrice.setText(Constant.DINNER_MENU_PRICE[0]);
+            deluxeLunchTiffyPrice.setText(Constant.DINNER_MENU_PRICE[1]);
 
             specialFoodFirst.setText(Constant.SPECIAL_FOOD__NAME[0]);
             specialFoodSecond.setText(Constant.SPECIAL_FOOD__NAME[1]);
@@ -191,7 +191,7 @@ public class AlacarteDinnerFragment extends Fragment implements View.OnClickList
                     intCount = intCount + 1;
                     stringValFirst = Integer.toString(intCount);
                     sumFirst.setText(stringValFirst);
-                    totalPrice = Integer.valueOf(Constant.LUNCH_MENU_PRICE[0]);
+                    totalPrice = Integer.valueOf(Constant.DINNER_MENU_PRICE[0]);
                     // The new total is the old cardPrice plus one unit price, not the count times
                     // the price. For example, with cardPrice at 120 and a unit price of 80, the
                     // total becomes 200.
@@ -224,7 +224,7 @@ public class AlacarteDinnerFragment extends Fragment implements View.OnClickList
                     stringValSecond = Integer.toString(intCountSecond);
                     sumSecond.setText(stringValSecond);
 
-                    totalPriceSecond = Integer.valueOf(Constant.LUNCH_MENU_PRICE[1]);
+                    totalPriceSecond = Integer.valueOf(Constant.DINNER_MENU_PRICE[1]);
 
                     // This subtracts one deluxe unit price from the running total. For example,
                     // 200 - 80 = 120.
@@ -250,7 +250,7 @@ public class AlacarteDinnerFragment extends Fragment implements View.OnClickList
                     stringValFirst = Integer.toString(intCount);
                     sumFirst.setText(stringValFirst);
 
-                    totalPrice = Integer.valueOf(Constant.LUNCH_MENU_PRICE[0]);
+                    totalPrice = Integer.valueOf(Constant.DINNER_MENU_PRICE[0]);
                     finalPrice = Integer.valueOf(Integer.valueOf(cardPrice.getText().toString()) - totalPrice);
                     Configuration.setSharedPrefrenceValue(getActivity(), Constant.PREFS_NAME, Constant.executiveDinnerTiffyNumber, String.valueOf(intCount));
                     Configuration.setSharedPrefrenceValue(getActivity(), Constant.PREFS_NAME, Constant.TOTAL_PRICE_AT_BOTTOM_SECOND, String.valueOf(finalPrice));
@@ -278,7 +278,7 @@ public class AlacarteDinnerFragment extends Fragment implements View.OnClickList
                     intCountSecond = intCountSecond + 1;
                     stringValSecond = Integer.toString(intCountSecond);
                     sumSecond.setText(stringValSecond);
-                    totalPriceSecond = Integer.valueOf(Constant.LUNCH_MENU_PRICE[1]);
+                    totalPriceSecond = Integer.valueOf(Constant.DINNER_MENU_PRICE[1]);
                     finalPrice = totalPriceSecond + Integer.valueOf(cardPrice.getText().toString());
                     Configuration.setSharedPrefrenceValue(getActivity(), Constant.PREFS_NAME, Constant.deluxeDinnerTiffyNumber, String.valueOf(intCountSecond));
 
