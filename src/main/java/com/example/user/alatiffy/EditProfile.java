@@ -1,6 +1,7 @@
 package com.example.user.alatiffy;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -190,6 +191,8 @@ public class EditProfile extends AppCompatActivity implements View.OnClickListen
                     Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.USER_NAME, newName);
                     Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.USER_EMAIL, newEmail);
                     Toast.makeText(getApplicationContext(), "Profile updated", Toast.LENGTH_LONG).show();
+                    // Home is made anew so its drawer header reads the new name and email.
+                    startActivity(new Intent(getApplicationContext(), HomeScreen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     finish();
                 } else {
                     Toast.makeText(getApplicationContext(), "Profile not updated,Please try again", Toast.LENGTH_LONG).show();

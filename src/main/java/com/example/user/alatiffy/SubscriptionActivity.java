@@ -120,8 +120,8 @@ public class SubscriptionActivity extends AppCompatActivity  implements View.OnC
                 break;
             case R.id.minusFirst:
                 System.out.println("getting int count-mmmminus-->"+intCount);
-                // The minimum shown count is 11; a minus at 11 gives 10 and is allowed, while at
-                // 10 or below the counter resets to 0.
+                // The minimum shown count is 11; a minus at 11 or below resets the counter to 0
+                // rather than going under 11.
                 if (intCount>=12) {
                     intCount = intCount - 1;
                     stringVal = Integer.toString(intCount);

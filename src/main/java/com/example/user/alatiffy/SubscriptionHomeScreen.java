@@ -127,10 +127,10 @@ public class SubscriptionHomeScreen extends AppCompatActivity implements View.On
             Intent i = new Intent(getApplicationContext(), MyOrders.class);
             startActivity(i);
         } else if (id == R.id.mysubscription) {
-
+            startActivity(new Intent(getApplicationContext(), AllSubscriptionId.class));
         }
         else if (id == R.id.mycoupons) {
-
+            startActivity(new Intent(getApplicationContext(), MyCouponsActivity.class));
         } else if (id == R.id.myaddress) {
             Intent i = new Intent(getApplicationContext(), Editlocation.class).putExtra("type", "Y");
             startActivity(i);
