@@ -24,7 +24,6 @@ public class AlacarteWebView extends AppCompatActivity {
 
     ProgressDialog progressDialog;
     WebView webView;
-    TransferPaymentDataBean transferPaymentDataBean;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +31,7 @@ public class AlacarteWebView extends AppCompatActivity {
         setContentView(R.layout.activity_alacarte_web_view);
         initialize();
 
-        if (Configuration.isInternetConnection(AlacarteWebView.this)) {
+        if (Configuration.isInternetConnection(this)) {
             new GettingUrl().execute();
         } else {
             Toast.makeText(getApplicationContext(), "No Internet Connection,Please try again", Toast.LENGTH_LONG).show();
@@ -47,12 +46,16 @@ public class AlacarteWebView extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
 
         progressDialog = new ProgressDialog(this);
-        transferPaymentDataBean = (TransferPaymentDataBean) getIntent().getSerializableExtra("obj");
 
         webView = (WebView) findViewById(R.id.paymentWebView);
         webView.getSettings().setJavaScriptEnabled(true);
         // Keeps the payment pages and their redirects inside this screen.
         webView.setWebViewClient(new WebViewClient());
+    }
+
+    /** Sends what the "obj" extra holds and returns the payment page's url, "" when refused. */
+    protected String paymentUrl() {
+        return new GetAlacarteUrlBL().getUrl((TransferPaymentDataBean) getIntent().getSerializableExtra("obj"), new GetAlacarteUrlBE());
     }
 
     @Override
@@ -77,9 +80,7 @@ public class AlacarteWebView extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            GetAlacarteUrlBL getAlacarteUrlBL = new GetAlacarteUrlBL();
-            String url = getAlacarteUrlBL.getUrl(transferPaymentDataBean, new GetAlacarteUrlBE());
-            return url;
+            return paymentUrl();
         }
 
         @Override

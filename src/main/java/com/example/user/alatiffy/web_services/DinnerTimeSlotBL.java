@@ -1,67 +1,18 @@
 package com.example.user.alatiffy.web_services;
 
-import com.example.user.alatiffy.WS.RestFullWS;
 import com.example.user.alatiffy.constant.Constant;
-
-import org.json.simple.JSONArray;
-import org.json.simple.JSONObject;
-import org.json.simple.parser.JSONParser;
-
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 /**
  * Fetches the dinner delivery time slots of a day into Constant.DINNER_TIME_SLOT.
  */
-public class DinnerTimeSlotBL {
+public class DinnerTimeSlotBL extends GetTimeSlotBL {
 
-    /**
-     * day is the spinner's choice, "Today" or "Tomorrow". Returns the server's "result" text, or ""
-     * when the reply cannot be parsed.
-     */
+    @Override
     public String getSlots(String day) {
-        String result = callWS(day);
-        String finalvalue = validate(result);
+        String finalvalue = fetch(day, Constant.WS_TIMESLOT_DINNER);
+        if (slots != null) {
+            Constant.DINNER_TIME_SLOT = slots;
+        }
         return finalvalue;
-    }
-
-    private String callWS(String day) {
-        String text = null;
-        try {
-            String URL = "day=" + encode(day);
-
-            System.out.println("final url---->" + URL);
-            text = RestFullWS.serverRequest(URL, Constant.WS_TIMESLOT_DINNER);
-
-        } catch (Exception e) {
-        }
-        return text;
-    }
-
-    private static String encode(String value) throws UnsupportedEncodingException {
-        return URLEncoder.encode(String.valueOf(value), "UTF-8");
-    }
-
-    public String validate(String strValue) {
-        JSONParser jsonP = new JSONParser();
-        String result = "";
-        try {
-            Object obj = jsonP.parse(strValue);
-            JSONArray jsonArrayObject = (JSONArray) obj;
-            JSONObject jsonObject = (JSONObject) jsonP.parse(jsonArrayObject.get(0).toString());
-
-            result = jsonObject.get("result").toString();
-            if (result.equalsIgnoreCase("success")) {
-                JSONArray slots = (JSONArray) jsonP.parse(jsonObject.get("slots").toString());
-                Constant.DINNER_TIME_SLOT = new String[slots.size()];
-                for (int i = 0; i < slots.size(); i++) {
-                    Constant.DINNER_TIME_SLOT[i] = slots.get(i).toString();
-                }
-            }
-
-        } catch (Exception e) {
-
-        }
-        return result;
     }
 }

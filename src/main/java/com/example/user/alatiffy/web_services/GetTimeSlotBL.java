@@ -20,18 +20,27 @@ public class GetTimeSlotBL {
      * when the reply cannot be parsed.
      */
     public String getSlots(String day) {
-        String result = callWS(day);
-        String finalvalue = validate(result);
+        String finalvalue = fetch(day, Constant.WS_TIMESLOT);
+        if (slots != null) {
+            Constant.TIME_SLOTS = slots;
+        }
         return finalvalue;
     }
 
-    private String callWS(String day) {
+    /** The slots of the last successful fetch, which the subclasses keep in their own Constant. */
+    String[] slots;
+
+    String fetch(String day, String page) {
+        return validate(callWS(day, page));
+    }
+
+    private String callWS(String day, String page) {
         String text = null;
         try {
             String URL = "day=" + encode(day);
 
             System.out.println("final url---->" + URL);
-            text = RestFullWS.serverRequest(URL, Constant.WS_TIMESLOT);
+            text = RestFullWS.serverRequest(URL, page);
 
         } catch (Exception e) {
         }
@@ -52,10 +61,10 @@ public class GetTimeSlotBL {
 
             result = jsonObject.get("result").toString();
             if (result.equalsIgnoreCase("success")) {
-                JSONArray slots = (JSONArray) jsonP.parse(jsonObject.get("slots").toString());
-                Constant.TIME_SLOTS = new String[slots.size()];
-                for (int i = 0; i < slots.size(); i++) {
-                    Constant.TIME_SLOTS[i] = slots.get(i).toString();
+                JSONArray list = (JSONArray) jsonP.parse(jsonObject.get("slots").toString());
+                slots = new String[list.size()];
+                for (int i = 0; i < list.size(); i++) {
+                    slots[i] = list.get(i).toString();
                 }
             }
 
