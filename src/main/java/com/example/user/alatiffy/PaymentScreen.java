@@ -252,8 +252,9 @@ public class PaymentScreen extends AppCompatActivity implements View.OnClickList
         @Override
         protected String doInBackground(String... params) {
             // Posted as NewPaymentScreen does: the total is the lunch total, what is not given is empty.
+            // The address is street, locality, city and pincode, comma-separated as Editlocation joins it.
             return new SendingOrderSummaryBL().sendData(params[0], params[1], params[2], params[3], params[4], params[5],
-                    params[6], "", params[7], params[8], params[13], params[14], params[15], params[16], "", "", "", "", params[9]);
+                    params[6], "", params[7] + "," + params[11] + "," + params[10] + "," + params[12], params[8], params[13], params[14], params[15], params[16], "", "", "", "", params[9]);
         }
 
         @Override

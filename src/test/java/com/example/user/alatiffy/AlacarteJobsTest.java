@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -270,10 +271,17 @@ public class AlacarteJobsTest extends ServerTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void cartCountsChangeTotalsAndRefusesWhatItCannot() throws Exception {
         newUser("cart@example.com");
         AlacarteMenuList menu = openMenu();
         View lunch = tab(menu, AlacarteLunchFragment.class), dinner = tab(menu, AlacarteDinnerFragment.class);
+        // On a phone's screen, each tab lays out a row for every one of the 3 served add-ons.
+        for (View page : new View[] {lunch, dinner}) {
+            RecyclerView addOns = page.findViewById(R.id.venue_list);
+            waitFor(() -> addOns.getAdapter() != null && addOns.getChildCount() > 0);
+            assertEquals("3 3", addOns.getAdapter().getItemCount() + " " + addOns.getChildCount());
+        }
         click(lunch, R.id.mainRelative);
         awaitToast("Please select Atleast one product");
         assertNull(shadowOf(menu).getNextStartedActivity());
@@ -376,7 +384,7 @@ public class AlacarteJobsTest extends ServerTestBase {
         type(p, R.id.your_pin, "452001");
         click(p, R.id.cashDeliver, R.id.cashDelivery);
         View d = root(orderDetail(nextStarted(pay)));
-        assertEquals("cash 200 7 Park Street 01:30 PM - 02:30 PM", text(d, R.id.payment) + " " + text(d, R.id.totalPrice) + " "
+        assertEquals("cash 200 7 Park Street,Palasia,Indore,452001 01:30 PM - 02:30 PM", text(d, R.id.payment) + " " + text(d, R.id.totalPrice) + " "
                 + text(d, R.id.address) + " " + text(d, R.id.time));
     }
 
