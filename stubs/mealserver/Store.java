@@ -72,6 +72,11 @@ class Store {
         lastMessage.put(email, text);
     }
 
+    /** A new four-digit one-time code; only the SMS carries it to the user. */
+    String newOtp() {
+        return String.valueOf(1000 + new java.security.SecureRandom().nextInt(9000));
+    }
+
     // ---- accounts
 
     Object signup(Map<String, String> p, String base) {
@@ -94,7 +99,7 @@ class Store {
         u.mobile = String.valueOf(val(p, "mobile"));
         u.gcmId = val(p, "gcm_id");
         u.deviceId = device;
-        u.otp = val(p, "otp");
+        u.otp = newOtp();
         String referral = val(p, "referral_code");
         for (User other : users.values()) {
             if (referral != null && referral.equalsIgnoreCase(other.code)) {
@@ -120,7 +125,7 @@ class Store {
         return reply("success", "user_id", u.id, "user_name", u.name, "user_email", u.email, "user_mobile", u.mobile);
     }
 
-    /** type "two": send the otp (the one given, else the stored one) again; type "one": mark verified. */
+    /** type "two": make a new otp and send it; type "one": mark verified if the otp given is the user's. */
     Object otpVerify(Map<String, String> p, String base) {
         User u = user(p);
         if (u == null) {
@@ -131,13 +136,11 @@ class Store {
             return reply("failure", "message", "unknown user");
         }
         if (type.equals("two")) {
-            if (otp != null) {
-                u.otp = otp;
-            }
+            u.otp = newOtp();
             sms(u.mobile, "your OTP is " + u.otp);
             return reply("success");
         }
-        if (type.equals("one") && (otp == null || otp.equals(u.otp))) {
+        if (type.equals("one") && otp != null && otp.equals(u.otp)) {
             u.verified = true;
             return reply("success", "user_id", u.id, "user_name", u.name, "user_email", u.email, "user_mobile", u.mobile);
         }

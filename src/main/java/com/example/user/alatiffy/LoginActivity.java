@@ -148,9 +148,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     if (TextUtils.isEmpty(emailId) || TextUtils.isEmpty(password)) {
                         Toast.makeText(getApplicationContext(), "Please fill above all fields", Toast.LENGTH_LONG).show();
                     } else {
-                        // loginGcmId may still be null here if registration has not finished or
-                        // failed.
-                        new GetsLogin().execute(emailId, password, type, loginGcmId);
+                        // GetsLogin reads loginGcmId when it runs: tasks run one at a time, so a
+                        // registration started earlier has ended by then (the id is null if it failed).
+                        new GetsLogin().execute(emailId, password, type);
                     }
                 } else {
                     Toast.makeText(getApplicationContext(), "No Internet Connection,please try again", Toast.LENGTH_LONG).show();
@@ -194,7 +194,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         @Override
         protected String doInBackground(String... params) {
             UserLogin userLoing = new UserLogin();
-            String result = userLoing.signupEmail(getApplicationContext(), params[0], params[1], params[2], params[3]);
+            String result = userLoing.signupEmail(getApplicationContext(), params[0], params[1], params[2], loginGcmId);
             return result;
         }
 

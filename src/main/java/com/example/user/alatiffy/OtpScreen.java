@@ -27,20 +27,21 @@ import com.example.user.alatiffy.web_services.SendingMobileOtpBL;
 public class OtpScreen extends AppCompatActivity implements View.OnClickListener {
     Intent intent;
     EditText otp;
-    String pageType,otpValue,mobileNumber;
+    String pageType,mobileNumber;
     ProgressDialog progressDialog;
     TextView resendTimer,resendoTP,otpText;
     SendingMobileOtpBL sendingMobileOtpBL;
-    String userId,oldOtp;
+    String userId;
     int waitTimer=1000,wholeTimer=18000;
     String newOtp,otpType="two";
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_otp_screen);
         initialize();
-        new CountDownTimer(wholeTimer, waitTimer) {
+        countDownTimer=new CountDownTimer(wholeTimer, waitTimer) {
 
             public void onTick(long millisUntilFinished) {
                 resendTimer.setText("Resend within: " + millisUntilFinished / 1000);
@@ -49,8 +50,6 @@ public class OtpScreen extends AppCompatActivity implements View.OnClickListener
             public void onFinish() {
                 resendoTP.setVisibility(View.VISIBLE);
                 resendTimer.setVisibility(View.GONE);
-                wholeTimer=0;
-                waitTimer=0;
             }
         }.start();
         otp.addTextChangedListener(new TextWatcher() {
@@ -66,19 +65,8 @@ public class OtpScreen extends AppCompatActivity implements View.OnClickListener
 
                     try{
 
-                    if(oldOtp.trim().equalsIgnoreCase(newOtp)){
-                        otpType="one";
-                        new SendingUserId().execute(userId,otpType);
-                    }else{
-                        Snackbar snack = Snackbar.make(findViewById(R.id.login_root), getResources().getString(R.string.IncurrectOtp), Snackbar.LENGTH_LONG)
-                                .setText(getResources().getString(R.string.IncurrectOtp))
-                                .setActionTextColor(getResources().getColor(R.color.loginBg));
-                        ViewGroup group = (ViewGroup) snack.getView();
-                        TextView tv = (TextView) group.findViewById(android.support.design.R.id.snackbar_text);
-                        tv.setTextColor(Color.WHITE);
-                        group.setBackgroundColor(getResources().getColor(R.color.loginBg));
-                        snack.show();
-                    }
+                    // The server checks the code; SendingUserId shows a wrong one.
+                    new SendingUserId().execute(userId,"one",newOtp);
 
                     }catch (Exception e){
                         e.printStackTrace();
@@ -99,14 +87,12 @@ public class OtpScreen extends AppCompatActivity implements View.OnClickListener
     public void initialize(){
         try{
 
-            oldOtp= Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.USER_OTP);
             userId=Configuration.getSharedPrefrenceValue(getApplicationContext(),Constant.SP_LOGIN_ID);
             intent=getIntent();
             progressDialog=new ProgressDialog(this);
             otp=(EditText)findViewById(R.id.otp);
             mobileNumber=intent.getStringExtra("userMobeil");
             pageType=intent.getStringExtra("type");
-            otpValue=oldOtp;
 
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
@@ -120,7 +106,7 @@ public class OtpScreen extends AppCompatActivity implements View.OnClickListener
             otp=(EditText)findViewById(R.id.otp);
             resendoTP.setOnClickListener(this);
             if(pageType.equalsIgnoreCase("second")){
-               new CallWs().execute(userId,otpValue,mobileNumber,otpType);
+               new CallWs().execute(userId,mobileNumber,otpType);
             }
 
         }catch(Exception e){
@@ -136,8 +122,7 @@ public class OtpScreen extends AppCompatActivity implements View.OnClickListener
                 try{
                     resendoTP.setVisibility(View.GONE);
                     startTimer();
-                    Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.USER_OTP, otpValue);
-                    new CallWs().execute(userId,otpValue,mobileNumber,otpType);
+                    new CallWs().execute(userId,mobileNumber,otpType);
 
                 }catch(Exception e){
                     e.printStackTrace();
@@ -165,7 +150,7 @@ public class OtpScreen extends AppCompatActivity implements View.OnClickListener
         protected String doInBackground(String... params) {
             String value=null;
             sendingMobileOtpBL=new SendingMobileOtpBL();
-            value=sendingMobileOtpBL.sendingMobile(getApplicationContext(),params[0],params[1],params[2],params[3]);
+            value=sendingMobileOtpBL.sendingMobile(getApplicationContext(),params[0],params[1],params[2]);
             return value;
         }
 
@@ -195,7 +180,8 @@ public class OtpScreen extends AppCompatActivity implements View.OnClickListener
         }
     }
     void startTimer(){
-        new CountDownTimer(wholeTimer,waitTimer){
+        resendTimer.setVisibility(View.VISIBLE);
+        countDownTimer=new CountDownTimer(wholeTimer,waitTimer){
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -206,10 +192,14 @@ public class OtpScreen extends AppCompatActivity implements View.OnClickListener
             public void onFinish() {
                 resendoTP.setVisibility(View.VISIBLE);
                 resendTimer.setVisibility(View.GONE);
-                wholeTimer=0;
-                waitTimer=0;
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     private class SendingUserId extends AsyncTask<String,String,String> {
@@ -226,7 +216,7 @@ public class OtpScreen extends AppCompatActivity implements View.OnClickListener
         protected String doInBackground(String... params) {
             String value=null;
             OtpVeryFyBL otpVeryFyBL =new OtpVeryFyBL();
-           value= otpVeryFyBL.getOtp(getApplicationContext(),params[0],params[1]);
+           value= otpVeryFyBL.getOtp(getApplicationContext(),params[0],params[1],params[2]);
             return value;
         }
 
@@ -237,7 +227,14 @@ public class OtpScreen extends AppCompatActivity implements View.OnClickListener
                 if(s.equals("success")){
                     startActivity(new Intent(getApplicationContext(),HomeScreen.class));
                 }else if(s.equals("failure")){
-                    Toast.makeText(getApplicationContext(),"Something went wrong",Toast.LENGTH_LONG).show();
+                    Snackbar snack = Snackbar.make(findViewById(R.id.login_root), getResources().getString(R.string.IncurrectOtp), Snackbar.LENGTH_LONG)
+                            .setText(getResources().getString(R.string.IncurrectOtp))
+                            .setActionTextColor(getResources().getColor(R.color.loginBg));
+                    ViewGroup group = (ViewGroup) snack.getView();
+                    TextView tv = (TextView) group.findViewById(android.support.design.R.id.snackbar_text);
+                    tv.setTextColor(Color.WHITE);
+                    group.setBackgroundColor(getResources().getColor(R.color.loginBg));
+                    snack.show();
                 }
 
             }catch(Exception e){

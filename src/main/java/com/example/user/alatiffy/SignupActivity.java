@@ -28,11 +28,10 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import java.io.IOException;
-import java.security.SecureRandom;
 
 public class SignupActivity extends AppCompatActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     TextView allreadyMember, name, email, mobile, pass, submitBnt, referralCode;
-    String nameText, emaimText, mobileText, passText, signuGcmId, otp, deviceId;
+    String nameText, emaimText, mobileText, passText, signuGcmId, deviceId;
     private final static int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
     GoogleCloudMessaging gcmObj;
     SignupRecordBean signupRecordBean;
@@ -60,10 +59,6 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
             deviceId = Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
             String styledText = "Already a member? <font color='#FF4081'>Login Here</font>";
             allreadyMember.setText(Html.fromHtml(styledText));
-            // four-digit one-time code between 1000 and 9999
-            int randomPIN = new SecureRandom().nextInt(9000) + 1000;
-            otp = String.valueOf(randomPIN);
-            Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.USER_OTP, otp);
             submitBnt.setOnClickListener(this);
             allreadyMember.setOnClickListener(this);
             termAndCondition.setOnCheckedChangeListener(this);
@@ -90,9 +85,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
                     signupRecordBean.setUserName(nameText);
                     signupRecordBean.setUserEmail(emaimText);
                     signupRecordBean.setUserMobile(mobileText);
-                    signupRecordBean.setSignupGcmId(signuGcmId);
                     signupRecordBean.setUserPass(passText);
-                    signupRecordBean.setOtp(otp);
                     signupRecordBean.setReferralCode(referralCode.getText().toString());
                     System.out.println("gettin the record-->" + nameText + " " + mobileText + " " + emaimText);
                     if (agreeBoolean) {
@@ -211,6 +204,8 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
         @Override
         protected String doInBackground(String... f_url) {
             SignupBL signupBL = new SignupBL();
+            // Read here: tasks run one at a time, so a registration started earlier has ended.
+            signupRecordBean.setSignupGcmId(signuGcmId);
             String msg = signupBL.signupEmail(getApplicationContext(), signupRecordBean);
             return msg;
         }

@@ -79,4 +79,11 @@ public class SplashScreen extends AppCompatActivity {
         };
         splashTread.start();
     }
+
+    /** Ends the wait when the user leaves the splash, so the thread opens no screen after it. */
+    @Override
+    protected void onDestroy() {
+        splashTread.interrupt();
+        super.onDestroy();
+    }
 }

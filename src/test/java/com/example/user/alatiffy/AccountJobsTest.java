@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -162,22 +163,30 @@ public class AccountJobsTest extends ServerTestBase {
         assertNull(server.lastMessageTo("6" + mobile.substring(1)));
     }
 
+    /** The server makes, sends and checks the code: the device keeps none, and a resent code works. */
     @Test
-    public void otpWrongCodeIsRefusedAndResendAppearsAfterTheCountdown() {
+    public void otpWrongCodeIsRefusedAndResendAppearsAfterEachCountdown() {
         OtpScreen otp = launch(OtpScreen.class, signUp(email, mobile));
         String code = smsCode(mobile);
+        assertFalse(app.getSharedPreferences(Constant.PREFS_NAME, 0).getAll().containsValue(code));
         View resend = otp.findViewById(R.id.resendOtp);
         assertEquals(View.GONE, resend.getVisibility());
         type(otp, R.id.otp, code.equals("1234") ? "4321" : "1234");
         waitFor(() -> shows(otp, R.string.IncurrectOtp));
         assertNull(shadowOf(otp).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals(View.GONE, resend.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
-        assertEquals(View.VISIBLE, resend.getVisibility());
-        resend.performClick();
-        waitFor(() -> toasted(OTP_SENT));
-        assertEquals("your OTP is " + code, server.lastMessageTo(mobile));
+        for (int round = 0; round < 2; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            assertEquals(View.GONE, resend.getVisibility());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+            assertEquals(View.VISIBLE, resend.getVisibility());
+            resend.performClick();
+            waitFor(() -> toasted(OTP_SENT));
+            ShadowToast.reset();
+        }
+        String again = smsCode(mobile);
+        assertFalse(app.getSharedPreferences(Constant.PREFS_NAME, 0).getAll().containsValue(again));
+        type(otp, R.id.otp, again);
+        assertEquals(HomeScreen.class.getName(), started(nextStarted(otp)));
     }
 
     @Test

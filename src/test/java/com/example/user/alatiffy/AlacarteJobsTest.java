@@ -60,7 +60,7 @@ public class AlacarteJobsTest extends ServerTestBase {
 
     /** Signs a new user up on the server and stores its id as the logged-in user's. */
     static String newUser(String email) throws Exception {
-        String reply = RestFullWS.serverRequest("fullname=Asha&email=" + email + "&password=pw1234&mobile=9800000000&otp=1234&device_id=" + email, "signup.php");
+        String reply = RestFullWS.serverRequest("fullname=Asha&email=" + email + "&password=pw1234&mobile=9800000000&device_id=" + email, "signup.php");
         String id = (String) ((JSONObject) ((List<?>) JSONValue.parse(reply)).get(0)).get("user_id");
         pref(Constant.SP_LOGIN_ID, id);
         return id;

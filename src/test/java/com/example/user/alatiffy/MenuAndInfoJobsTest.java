@@ -71,7 +71,7 @@ public class MenuAndInfoJobsTest extends ServerTestBase {
     /** Signs a user up on the server in use and stores what login leaves in the prefs; returns the id. */
     private static String loggedIn(String name, String email) throws Exception {
         String id = (String) post("signup.php", "fullname=" + name.replace(' ', '+') + "&email=" + email
-                + "&password=pw12345&mobile=9000000001&otp=1234&device_id=" + email).get("user_id");
+                + "&password=pw12345&mobile=9000000001&device_id=" + email).get("user_id");
         Context c = RuntimeEnvironment.getApplication();
         Configuration.setSharedPrefrenceValue(c, Constant.PREFS_NAME, Constant.SP_LOGIN_ID, id);
         Configuration.setSharedPrefrenceValue(c, Constant.PREFS_NAME, Constant.LOG_OUT_ID, id);

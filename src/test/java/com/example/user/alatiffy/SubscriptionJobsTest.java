@@ -52,8 +52,8 @@ public class SubscriptionJobsTest extends ServerTestBase {
     static String signIn(String name) throws Exception {
         String email = name.toLowerCase() + "@sub.test", mobile = String.valueOf(9000000000L + Math.abs(name.hashCode() % 100000000));
         String id = field(post("signup.php", "fullname=" + URLEncoder.encode(name, "UTF-8") + "&email=" + email
-                + "&password=pw&mobile=" + mobile + "&otp=1234&device_id=" + name), "user_id");
-        post("otp_verify.php", "user_id=" + id + "&otp=1234&type=one");
+                + "&password=pw&mobile=" + mobile + "&device_id=" + name), "user_id");
+        post("otp_verify.php", "user_id=" + id + "&otp=" + server.lastMessageTo(mobile).replaceAll("\\D", "") + "&type=one");
         Context c = RuntimeEnvironment.getApplication();
         Configuration.setSharedPrefrenceValue(c, Constant.PREFS_NAME, Constant.SP_LOGIN_ID, id);
         Configuration.setSharedPrefrenceValue(c, Constant.PREFS_NAME, Constant.LOG_OUT_ID, id);

@@ -14,7 +14,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 /**
- * Tells the server that the user typed the right one-time code, so the account is marked
+ * Sends the one-time code the user typed to the server, which checks it and marks the account
  * verified; on success the user's id, name and email are saved as a login saves them.
  */
 public class OtpVeryFyBL {
@@ -22,22 +22,22 @@ public class OtpVeryFyBL {
     Context mContext;
 
     /**
-     * otpType is "one" from OtpScreen, which the shared otp endpoint reads as "verify". Returns the
-     * server's "result" text, or "" when the reply cannot be parsed.
+     * otpType is "one" from OtpScreen, which the shared otp endpoint reads as "verify"; otp is the
+     * code the user typed. Returns the server's "result" text ("failure" for a wrong code), or ""
+     * when the reply cannot be parsed.
      */
-    public String getOtp(Context context, String userId, String otpType) {
+    public String getOtp(Context context, String userId, String otpType, String otp) {
         mContext = context;
-        String result = callWS(userId, otpType);
+        String result = callWS(userId, otpType, otp);
         String finalvalue = validate(result);
         return finalvalue;
     }
 
-    private String callWS(String userId, String otpType) {
+    private String callWS(String userId, String otpType, String otp) {
         String text = null;
         try {
-            // The code and mobile number the signup stored are sent along, so the server can check
-            // the code and find the user when no id was saved.
-            String otp = Configuration.getSharedPrefrenceValue(mContext, Constant.USER_OTP);
+            // The mobile number the signup stored is sent along, so the server can find the user
+            // when no id was saved.
             String mobile = Configuration.getSharedPrefrenceValue(mContext, Constant.USER_MOBILE_NUMBER);
             String URL = "user_id=" + encode(userId) + "&otp=" + encode(otp) + "&mobile=" + encode(mobile) + "&type=" + encode(otpType);
 

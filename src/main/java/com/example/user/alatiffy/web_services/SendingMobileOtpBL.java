@@ -13,9 +13,9 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 /**
- * Asks the server to send the given one-time code by SMS to the mobile number. The otp endpoint
- * is shared with OtpVeryFyBL; the "type" parameter (OtpScreen passes "two" here) tells the server
- * to send the code rather than mark the user verified.
+ * Asks the server to make a new one-time code and send it by SMS to the mobile number. The otp
+ * endpoint is shared with OtpVeryFyBL; the "type" parameter (OtpScreen passes "two" here) tells the
+ * server to send a code rather than check one.
  */
 public class SendingMobileOtpBL {
 
@@ -24,17 +24,17 @@ public class SendingMobileOtpBL {
     /**
      * Returns the server's "result" text, or "" when the reply cannot be parsed.
      */
-    public String sendingMobile(Context context, String userId, String otp, String mobile, String otpType) {
+    public String sendingMobile(Context context, String userId, String mobile, String otpType) {
         mContext = context;
-        String result = callWS(userId, otp, mobile, otpType);
+        String result = callWS(userId, mobile, otpType);
         String finalvalue = validate(result);
         return finalvalue;
     }
 
-    private String callWS(String userId, String otp, String mobile, String otpType) {
+    private String callWS(String userId, String mobile, String otpType) {
         String text = null;
         try {
-            String URL = "user_id=" + encode(userId) + "&otp=" + encode(otp) + "&mobile=" + encode(mobile) + "&type=" + encode(otpType);
+            String URL = "user_id=" + encode(userId) + "&mobile=" + encode(mobile) + "&type=" + encode(otpType);
 
             System.out.println("final url---->" + URL);
             text = RestFullWS.serverRequest(URL, Constant.WS_SEND_MOBILE);

@@ -45,8 +45,8 @@ public class SignupBL {
         String text = null;
 
         try {
-            // All bean fields are encoded, so a null field is sent as the text "null".
-            String URL = "fullname="+encode(signupRecordBean.getUserName())+"&email="+encode(signupRecordBean.getUserEmail())+"&password="+encode(signupRecordBean.getUserPass())+"&gcm_id="+encode(signupRecordBean.getSignupGcmId())+"&otp="+encode(signupRecordBean.getOtp())+"&mobile="+encode(signupRecordBean.getUserMobile())+"&device_id="+encode(signupRecordBean.getDeviceId())+"&referral_code="+encode(signupRecordBean.getReferralCode())+"";
+            // Every field sent is encoded, so a null field is sent as the text "null".
+            String URL = "fullname="+encode(signupRecordBean.getUserName())+"&email="+encode(signupRecordBean.getUserEmail())+"&password="+encode(signupRecordBean.getUserPass())+"&gcm_id="+encode(signupRecordBean.getSignupGcmId())+"&mobile="+encode(signupRecordBean.getUserMobile())+"&device_id="+encode(signupRecordBean.getDeviceId())+"&referral_code="+encode(signupRecordBean.getReferralCode())+"";
 
             text = RestFullWS.serverRequest(URL, Constant.WS_SIGNUP);
 
