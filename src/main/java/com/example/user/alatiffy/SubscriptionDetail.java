@@ -66,15 +66,15 @@ public class SubscriptionDetail extends AppCompatActivity implements View.OnClic
             // and 50 or more get 15%.
             if (totalSelectedItem==11||totalSelectedItem<=24){
                 String styledText1 = "<font color='#e60000'>(5%)</font>";
-                discountText.setText("Discount"+Html.fromHtml(styledText1));
+                discountText.setText(Html.fromHtml("Discount"+styledText1));
                 discountPercentExecute=5;
             }if (totalSelectedItem==25||totalSelectedItem<=49 && totalSelectedItem>24){
                 String styledText1 = "<font color='#e60000'>(10%)</font>";
-                discountText.setText("Discount"+Html.fromHtml(styledText1));
+                discountText.setText(Html.fromHtml("Discount"+styledText1));
                 discountPercentExecute=10;
             }if (totalSelectedItem==50||totalSelectedItem>=50 && totalSelectedItem>49) {
                 String styledText1 = "<font color='#e60000'>(15%)</font>";
-                discountText.setText("Discount" + Html.fromHtml(styledText1));
+                discountText.setText(Html.fromHtml("Discount" + styledText1));
                 discountPercentExecute = 15;
             }
             sumOfexecutiveAndDeluxe=finalExecutiveValue+finalDeluxeValue;

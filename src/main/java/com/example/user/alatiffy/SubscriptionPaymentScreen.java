@@ -360,12 +360,15 @@ public class SubscriptionPaymentScreen extends AppCompatActivity implements View
         protected void onPostExecute(String s) {
             try {
                 System.out.println("in acitivy --" + s);
-                // Only an exact "success" moves on to AllSubscriptionId; any other result leaves
-                // the user here with no message.
-                if (s.equals("success")) {
+                // Only an exact "success" moves on to AllSubscriptionId; any other result, null
+                // included, unchecks cash so that the user can select it again.
+                if ("success".equals(s)) {
 
                     Intent intent=new Intent(getApplicationContext(),AllSubscriptionId.class);
                     startActivity(intent);
+                }else {
+                    cashBtn.setChecked(false);
+                    Toast.makeText(getApplicationContext(),"Something went wrong,Please Try again",Toast.LENGTH_LONG).show();
                 }
             }catch (Exception e){
                     e.printStackTrace();

@@ -278,6 +278,26 @@ public class SubscriptionJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void cashOrderKeepsTheAddressWholeAndCanBeTriedAgainAfterAFailure() throws Exception {
+        String user = signIn("Pooja");
+        SubscriptionPaymentScreen pay = launch(SubscriptionPaymentScreen.class, new Intent(RuntimeEnvironment.getApplication(),
+                SubscriptionPaymentScreen.class).putExtra("totalAmount", "836").putExtra("subtotal", "880")
+                .putExtra("executiveNumber", "11").putExtra("deluxeNumber", "0"));
+        type(pay, R.id.your_locality, "Vashi & Sanpada");
+        type(pay, R.id.your_city, "Navi Mumbai");
+        type(pay, R.id.your_pin, "400703");
+        Constant.WS_DOMAIN_NAME = "127.0.0.1:1"; // nothing answers there, so the order call fails
+        click(pay, R.id.cashDeliver);
+        waitFor(() -> "Something went wrong,Please Try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        Constant.WS_DOMAIN_NAME = "127.0.0.1:" + server.port();
+        click(pay, R.id.cashDeliver);
+        open(pay, AllSubscriptionId.class);
+        String sub = field(post("users_subscriptions.php", "user_id=" + user), "subscription_id");
+        assertTrue(post("subscription_detail.php", "user_id=" + user + "&sub_id=" + sub).contains("\"address\":\"Vashi & Sanpada, Navi Mumbai 400703\""));
+    }
+
+    @Test
     public void homeShowsDaysPassedAndRefusesAnOrderWithNoTiffinsLeft() throws Exception {
         String user = signIn("Kiran"), sub = buy(user, 11, 0);
         age("subs", sub, "bought", java.time.LocalDateTime.now().minusDays(9));

@@ -52,8 +52,7 @@ public class AdapterForAllSubscriptionId extends RecyclerView.Adapter<AdapterFor
        }catch (Exception e){ e.printStackTrace();}
     }
     /**
-     * Clicks reach the listener only if this holder is registered as a view's click listener, and
-     * no such registration occurs here.
+     * The holder listens for clicks on its row and passes them to the listener, if one is set.
      */
     public class ViewHolder  extends RecyclerView.ViewHolder implements View.OnClickListener  {
         public TextView subcriptionId,date,time,status;
@@ -63,6 +62,7 @@ public class AdapterForAllSubscriptionId extends RecyclerView.Adapter<AdapterFor
             date=(TextView)itemView.findViewById(R.id.date);
             time=(TextView)itemView.findViewById(R.id.time);
             status=(TextView)itemView.findViewById(R.id.status);
+            itemView.setOnClickListener(this);
         }
         @Override
         public void onClick(View v) {

@@ -199,6 +199,7 @@ public class AdapterForSubscriptionOrderList  extends RecyclerView.Adapter<Adapt
             linearfive=(LinearLayout) itemView.findViewById(R.id.fivelinear);
             cancelBtn=(TextView)itemView.findViewById(R.id.cancelBtn);
             cancelledOrNot=(TextView)itemView.findViewById(R.id.cancelled);
+            itemView.setOnClickListener(this);
 
 
         }

@@ -7,6 +7,9 @@ import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * Sends a cash subscription order and returns the server's "result" field, or the raw response if
  * it cannot be read.
@@ -36,16 +39,15 @@ public class SubscriptionOnCashBL {
         try {
 
             System.out.println("insidse the call wwsss"+obj.getUserId());
-            // Values are concatenated without URL encoding, so a space or "&" in city or locality
-            // will change the query string; a null getter appears as the text "null".
-            String URL = "user_id=" + obj.getUserId()
-                    + "&executive_tiffy="+obj.getExecutiveNumber()
-                    + "&deluxe_tiffy="+obj.getDeluxeNumber()
-                    + "&subtotal="+obj.getSubtotal()
-                    + "&total="+obj.getTotalAmount()
-                    + "&user_city="+obj.getUserCity()
-                    + "&user_locality="+obj.getUserLocality()
-                    + "&user_pincode="+obj.getUserPinCode()
+            // Every value goes through encode, so a null getter is sent as the text "null".
+            String URL = "user_id=" + encode(obj.getUserId())
+                    + "&executive_tiffy="+encode(obj.getExecutiveNumber())
+                    + "&deluxe_tiffy="+encode(obj.getDeluxeNumber())
+                    + "&subtotal="+encode(obj.getSubtotal())
+                    + "&total="+encode(obj.getTotalAmount())
+                    + "&user_city="+encode(obj.getUserCity())
+                    + "&user_locality="+encode(obj.getUserLocality())
+                    + "&user_pincode="+encode(obj.getUserPinCode())
                    ;
 
             System.out.println("final url--in wedb viewewewewe-->"+ URL);
@@ -54,6 +56,10 @@ public class SubscriptionOnCashBL {
         }
 
         return text;
+    }
+
+    private static String encode(String value) throws UnsupportedEncodingException {
+        return URLEncoder.encode(String.valueOf(value), "UTF-8");
     }
 
     /**

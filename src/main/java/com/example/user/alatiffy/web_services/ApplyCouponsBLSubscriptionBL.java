@@ -8,6 +8,9 @@ import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * Same flow as applying a coupon to a single order, but sent to the subscription coupon endpoint.
  */
@@ -26,9 +29,7 @@ public class ApplyCouponsBLSubscriptionBL {
     private String callWS(String userId,String couponsCode ,String amount) {
         String text = null;
         try {
-            // Values are joined unencoded, so an "&" or "=" inside the code would split the
-            // parameters.
-            String URL = "user_id=" + userId + "&price=" + amount + "&code=" + couponsCode;
+            String URL = "user_id=" + encode(userId) + "&price=" + encode(amount) + "&code=" + encode(couponsCode);
 
             System.out.println("final url---->" + URL);
             text = RestFullWS.serverRequest(URL, Constant.WS_APPLYCOUPON_SUBSCRIPTION);
@@ -36,6 +37,10 @@ public class ApplyCouponsBLSubscriptionBL {
         } catch (Exception e) {
         }
         return text;
+    }
+
+    private static String encode(String value) throws UnsupportedEncodingException {
+        return URLEncoder.encode(String.valueOf(value), "UTF-8");
     }
     /**
      * Any failure (null reply, empty array, missing key) is swallowed; the return is then the last

@@ -11,6 +11,9 @@ import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * Sends subscription counts and totals and returns the payment page url, or "" on any failure.
  */
@@ -38,9 +41,7 @@ public class GetUrlBL {
         String text = null;
         try {
             System.out.println("insidse the call wwsss"+obj.getUserId());
-           // Values are appended unencoded, so reserved characters in city or locality would break
-           // the parameter string.
-           String URL = "user_id=" +obj.getUserId()+ "&executive_tiffy="+obj.getExecutiveNumber()+"&deluxe_tiffy="+obj.getDeluxeNumber()+"&subtotal="+obj.getSubtotal()+"&total="+obj.getTotalAmount()+"&user_city="+obj.getUserCity()+"&user_locality="+obj.getUserLocality()+"&user_pincode="+obj.getUserPinCode();
+           String URL = "user_id=" +encode(obj.getUserId())+ "&executive_tiffy="+encode(obj.getExecutiveNumber())+"&deluxe_tiffy="+encode(obj.getDeluxeNumber())+"&subtotal="+encode(obj.getSubtotal())+"&total="+encode(obj.getTotalAmount())+"&user_city="+encode(obj.getUserCity())+"&user_locality="+encode(obj.getUserLocality())+"&user_pincode="+encode(obj.getUserPinCode());
 
             System.out.println("final url--in wedb viewewewewe-->" + URL);
           text = RestFullWS.serverRequest(URL, Constant.WS_SUBSCRIPTION);
@@ -49,6 +50,10 @@ public class GetUrlBL {
 
         return text;
 
+    }
+
+    private static String encode(String value) throws UnsupportedEncodingException {
+        return URLEncoder.encode(String.valueOf(value), "UTF-8");
     }
     /**
      * Returns "" on any parse error, on a missing "success", or when "success" is false.
