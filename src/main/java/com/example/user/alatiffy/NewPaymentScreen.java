@@ -394,7 +394,7 @@ public class NewPaymentScreen extends AppCompatActivity implements View.OnClickL
         // With no saved address, a notice replaces the text and the flag is cleared. The cleared
         // flag blocks every submit and the online payment path.
         if (TextUtils.isEmpty(finalAddress.getText().toString())){
-        finalAddress.setText("Currently We are delivering on you preferred location");
+        finalAddress.setText("Currently We are not delivering on you preferred location");
 
             DeliveryAddressValidOrNot=false;
         }else {

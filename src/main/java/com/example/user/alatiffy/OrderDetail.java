@@ -18,6 +18,8 @@ import com.example.user.alatiffy.configuration.Configuration;
 import com.example.user.alatiffy.web_services.GettingOrderDetailBL;
 import com.vipul.hp_hp.timelineview.TimelineView;
 
+import java.math.BigDecimal;
+
 /**
  * Loads one order by the id passed as the "orderId" extra. It fills in the summary fields and
  * shows the layout that matches the order status.
@@ -159,13 +161,14 @@ public class OrderDetail extends AppCompatActivity implements View.OnClickListen
 
     }
     /**
-     * Back opens HomeScreen instead of finishing this screen, so it does not lead back to the
-     * payment screen.
+     * Back returns to HomeScreen, clearing this screen and the ordering screens above home, so it
+     * does not lead back to the payment screen.
      */
     @Override
     public void onBackPressed() {
 
-        startActivity(new Intent(getApplicationContext(),HomeScreen.class));
+        startActivity(new Intent(getApplicationContext(),HomeScreen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        finish();
     }
 
     private class GetDetail extends AsyncTask<String,String,String> {
@@ -221,12 +224,11 @@ public class OrderDetail extends AppCompatActivity implements View.OnClickListen
 
                            packageCharge.setText("40");
                            // Express totals already include a 40 charge, so subtotal is the total
-                           // minus 40. For example, "240" gives a subtotal of 200. A total that is
-                           // not an integer, like "240.0", throws here. The general catch handles
-                           // it, and the status layouts are then not shown.
-                           int value=Integer.valueOf(orderDetailBean.getTotalAmount())-40;
+                           // minus 40. For example, "240" gives a subtotal of 200 and "240.5"
+                           // gives 200.5.
+                           BigDecimal value=new BigDecimal(orderDetailBean.getTotalAmount()).subtract(BigDecimal.valueOf(40));
 
-                           subtotal.setText(String.valueOf(value));
+                           subtotal.setText(value.toPlainString());
                        }
 
 

@@ -35,11 +35,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.CountDownLatch;
+
+import mealserver.MealServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -469,5 +475,62 @@ public class AlacarteJobsTest extends ServerTestBase {
         click(root(pay), R.id.cashDeliver, R.id.pricetextoncash);
         View d = root(orderDetail(nextStarted(pay)));
         assertEquals("260 40 300", text(d, R.id.subtotal) + " " + text(d, R.id.packageCharge) + " " + text(d, R.id.totalPrice));
+    }
+
+    @Test
+    public void checkoutWithNothingPickedIsRefusedOnAFreshOrRebuiltMenu() throws Exception {
+        newUser("fresh@example.com");
+        // The menu reached without the home screen, as when it is restored: no total is stored yet.
+        ActivityController<AlacarteMenuList> menu = Robolectric.buildActivity(AlacarteMenuList.class).setup();
+        waitFor(() -> tab(menu.get(), AlacarteDinnerFragment.class) != null);
+        click(tab(menu.get(), AlacarteDinnerFragment.class), R.id.mainRelative);
+        awaitToast("Please select atleast one product");
+        click(tab(menu.get(), AlacarteLunchFragment.class), R.id.executive_add);
+        click(tab(menu.get(), AlacarteDinnerFragment.class), R.id.deluxe_add);
+        // Rebuilt (e.g. turned): both tabs start empty again, so checkout is refused again.
+        menu.recreate();
+        waitFor(() -> tab(menu.get(), AlacarteDinnerFragment.class) != null && tab(menu.get(), AlacarteLunchFragment.class) != null);
+        assertEquals("0 0", text(tab(menu.get(), AlacarteLunchFragment.class), R.id.sumFirst) + " " + text(tab(menu.get(), AlacarteDinnerFragment.class), R.id.sum_second));
+        click(tab(menu.get(), AlacarteLunchFragment.class), R.id.mainRelative);
+        awaitToast("Please select Atleast one product");
+        click(tab(menu.get(), AlacarteDinnerFragment.class), R.id.mainRelative);
+        awaitToast("Please select atleast one product");
+        assertNull(shadowOf(menu.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void anAddOnWithIdNineIsCountedOnlyInItsOwnRow() throws Exception {
+        // The menu as served with an add-on whose id is 9.
+        Path data = Files.createTempFile("menu", ".json");
+        Files.write(data, new String(Files.readAllBytes(Paths.get(MealServer.DEFAULT_DATA)), StandardCharsets.UTF_8)
+                .replace("{\"id\": \"21\"", "{\"id\": \"9\"").getBytes(StandardCharsets.UTF_8));
+        MealServer nine = MealServer.start(0, data.toString());
+        try {
+            Constant.WS_DOMAIN_NAME = "127.0.0.1:" + nine.port();
+            newUser("nine@example.com");
+            AlacarteMenuList menu = openMenu();
+            for (View page : new View[] {tab(menu, AlacarteLunchFragment.class), tab(menu, AlacarteDinnerFragment.class)}) {
+                click(row(page, R.id.venue_list, 0), R.id.plus_btn);
+                assertEquals("1 0 0", text(row(page, R.id.venue_list, 0), R.id.counter) + " " + text(row(page, R.id.venue_list, 1), R.id.counter)
+                        + " " + text(row(page, R.id.venue_list, 2), R.id.counter));
+            }
+            View r = root(review(menu));
+            assertEquals("1XExtra Roti 10 1", text(row(r, R.id.lunchList, 0), R.id.namequantitiy) + " " + text(row(r, R.id.lunchList, 0), R.id.price)
+                    + " " + ((RecyclerView) r.findViewById(R.id.lunchList)).getAdapter().getItemCount());
+            assertEquals(1, ((RecyclerView) r.findViewById(R.id.dinnerLidt)).getAdapter().getItemCount());
+        } finally {
+            nine.stop();
+        }
+    }
+
+    @Test
+    public void backFromAnOrderGoesHomeAndClosesTheOrderScreens() throws Exception {
+        newUser("back@example.com");
+        OrderDetail detail = launch(OrderDetail.class, new Intent(app(), OrderDetail.class).putExtra("orderId", "1"));
+        detail.onBackPressed();
+        assertTrue(detail.isFinishing());
+        Intent home = nextStarted(detail);
+        assertEquals(HomeScreen.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 }

@@ -103,8 +103,8 @@ public class CartHolder extends RecyclerView.ViewHolder {
                             boolean found=false;
                             for(int i=0;i<Constant.listName.size();i++){
                                 System.out.println("getting compare values-->"+Constant.ADDONS_FOOD_ID[pos]+" and list values-->"+Constant.listId.get(i));
-                                // Matches by ID; listId holds placeholder "9" until an item is
-                                // first added, so only added items match.
+                                // Matches by ID; listId holds the empty placeholder until an
+                                // item is first added, so only added items match.
                                 if(Constant.ADDONS_FOOD_ID[pos].equals(Constant.listId.get(i).toString())){
                                     Log.d( "Equals.",Constant.ADDONS_FOOD_ID[pos]+", "+Constant.listId.get(i));
                                     //here found the vlaues then change value
@@ -198,7 +198,7 @@ public class CartHolder extends RecyclerView.ViewHolder {
     public void settingValue(){
         for (int i=0;i< Constant.ADDONS_FOOD_ID.length;i++){
             Constant.listName.add(i,"s");
-            Constant.listId.add(i,"9");
+            Constant.listId.add(i,"");
             Constant.listPrice.add(i,"46");
             Constant.listQuantity.add(i,0);
 

@@ -143,9 +143,8 @@ public class AdapterForDinnerAddOns extends RecyclerView.Adapter<AdapterForDinne
 
                                 System.out.println("getting compare values-->" + Constant.ADDONS_FOOD_ID[pos] + " and list values-->" + Constant.listIdDinner.get(i));
 
-                                // The placeholder id "9" in unselected slots takes part in this
-                                // comparison. A real add-on whose id equals it would match those
-                                // slots too and get this quantity written into them.
+                                // Unselected slots hold the empty placeholder id, which no real
+                                // add-on id equals, so only this add-on's own slot can match.
                                 if ((Constant.ADDONS_FOOD_ID[pos].equals(Constant.listIdDinner.get(i).toString()))) {
 
                                     Log.d("Equals.", (Constant.ADDONS_FOOD_ID[pos] + ", " + Constant.listIdDinner.get(i)));
@@ -282,7 +281,7 @@ public class AdapterForDinnerAddOns extends RecyclerView.Adapter<AdapterForDinne
     public void settingValue() {
         for (int i = 0; i < Constant.ADDONS_FOOD_ID.length; i++) {
             Constant.listNameDinner.add(i, "s");
-            Constant.listIdDinner.add(i, "9");
+            Constant.listIdDinner.add(i, "");
             Constant.listPriceDinner.add(i, "46");
             Constant.listQuantityDinner.add(i, 0);
         }

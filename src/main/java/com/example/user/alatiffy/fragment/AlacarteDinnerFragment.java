@@ -46,14 +46,15 @@ public class AlacarteDinnerFragment extends Fragment implements View.OnClickList
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_alacarte_dinner, container, false);
 
-        // Every time the view is created, the dinner counts and the dinner bucket total in
-        // preferences go back to "0", so nothing picked in an earlier view carries over. The
-        // on-screen counters start from whatever the layout holds.
+        // Every time the view is created, the dinner counts, the dinner bucket total and the dinner
+        // price total in preferences go back to "0", so nothing picked in an earlier view carries
+        // over. The on-screen counters start from whatever the layout holds.
         Configuration.setSharedPrefrenceValue(getActivity(), Constant.PREFS_NAME, Constant.executiveDinnerTiffyNumber, "0");
         Configuration.setSharedPrefrenceValue(getActivity(), Constant.PREFS_NAME, Constant.deluxeDinnerTiffyNumber, "0");
         Configuration.setSharedPrefrenceValue(getActivity(), Constant.PREFS_NAME, Constant.dinnerSpecialFoodFirst, "0");
         Configuration.setSharedPrefrenceValue(getActivity(), Constant.PREFS_NAME, Constant.dinnerSpecialFooSecond, "0");
         Configuration.setSharedPrefrenceValue(getActivity(), Constant.PREFS_NAME, Constant.TOTAL_BUCKET_NUMBER_SECOND, "0");
+        Configuration.setSharedPrefrenceValue(getActivity(), Constant.PREFS_NAME, Constant.TOTAL_PRICE_AT_BOTTOM_SECOND, "0");
         // Listeners are attached inside init, so no button responds until init has finished.
         init(view);
         return view;

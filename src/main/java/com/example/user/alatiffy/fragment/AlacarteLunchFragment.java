@@ -42,13 +42,15 @@ public class AlacarteLunchFragment extends Fragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_alacarte_lunch,container,false);
-        // Counters and the bucket total are reset to "0" on every view creation, so leaving and
-        // re-entering the screen starts an empty order even if old values were stored.
+        // Counters, the bucket total and the price total are reset to "0" on every view creation,
+        // so leaving and re-entering the screen starts an empty order even if old values were
+        // stored.
         Configuration.setSharedPrefrenceValue(getActivity(),Constant.PREFS_NAME,Constant.executiveLunchTiffyNumber,"0");
         Configuration.setSharedPrefrenceValue(getActivity(),Constant.PREFS_NAME,Constant.deluxeLunchTiffyNumber,"0");
         Configuration.setSharedPrefrenceValue(getActivity(),Constant.PREFS_NAME,Constant.lunchSpecialFoodFirst,"0");
         Configuration.setSharedPrefrenceValue(getActivity(),Constant.PREFS_NAME,Constant.lunchSpecialFoodSecond,"0");
         Configuration.setSharedPrefrenceValue(getActivity(),Constant.PREFS_NAME,Constant.TOTAL_BUCKET_NUMBER,"0");
+        Configuration.setSharedPrefrenceValue(getActivity(),Constant.PREFS_NAME,Constant.TOTAL_PRICE_AT_BOTTOM,"0");
 
         init(view);
         return view;
@@ -335,9 +337,8 @@ public class AlacarteLunchFragment extends Fragment implements View.OnClickListe
                 break;
             case R.id.mainRelative:
                 // The checkout row continues only if either stored total is non-zero.
-                // TOTAL_PRICE_AT_BOTTOM_SECOND is never written in this class, so its value comes
-                // from elsewhere. If either preference has never been set, it may be null, and
-                // equalsIgnoreCase would then throw.
+                // TOTAL_PRICE_AT_BOTTOM_SECOND is not written in this class; the dinner tab resets
+                // it to "0" when its view is created, as this tab does TOTAL_PRICE_AT_BOTTOM.
                 String bottomPrice = Configuration.getSharedPrefrenceValue(getActivity(),Constant.TOTAL_PRICE_AT_BOTTOM);
                 String bottomPriceSecond = Configuration.getSharedPrefrenceValue(getActivity(),Constant.TOTAL_PRICE_AT_BOTTOM_SECOND);
                 // A stored total of exactly "0" counts as empty; a negative or other string is

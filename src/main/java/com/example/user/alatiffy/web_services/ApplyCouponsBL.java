@@ -8,6 +8,9 @@ import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * Applies a coupon code to a price; the adjusted price goes into the given bean and the "result"
  * text is returned.
@@ -27,16 +30,20 @@ public class ApplyCouponsBL {
     private String callWS(String userId,String couponsCode ,String amount) {
         String text = null;
         try {
-            // Values are joined unencoded, so an "&" or "=" inside the code would split the
-            // parameters.
-            String URL = "user_id=" + userId + "&price=" + amount + "&code=" + couponsCode;
+            // Values are URL-encoded, so an "&" or "=" inside the code stays part of the code.
+            String URL = "user_id=" + encode(userId) + "&price=" + encode(amount) + "&code=" + encode(couponsCode);
 
             System.out.println("final url---->" + URL);
             text = RestFullWS.serverRequest(URL, Constant.WS_APPLYCOUPON);
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return text;
+    }
+
+    private static String encode(String value) throws UnsupportedEncodingException {
+        return URLEncoder.encode(String.valueOf(value), "UTF-8");
     }
     /**
      * Any failure (null reply, empty array, missing key) is swallowed; the return is then the last
