@@ -37,7 +37,6 @@ public class ApplyCouponsBL {
             text = RestFullWS.serverRequest(URL, Constant.WS_APPLYCOUPON);
 
         } catch (Exception e) {
-            e.printStackTrace();
         }
         return text;
     }
