@@ -169,7 +169,7 @@ public class MealServer {
         }
     }
 
-    /** Some BLs send values unencoded; a stray "%" then stays as it is. */
+    /** A value sent unencoded (a sub_id from CancelorderBL) may hold a stray "%", which stays as it is. */
     private static String decode(String s) {
         try {
             return URLDecoder.decode(s, StandardCharsets.UTF_8);

@@ -10,6 +10,9 @@ import org.json.simple.JSONArray;
 import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * Sends an a-la-carte order and returns the payment page url, or "" when the server reports
  * failure or the reply cannot be read.
@@ -38,9 +41,9 @@ public class GetAlacarteUrlBL {
         String text = null;
         try {
             System.out.println("insidse the call wwsss"+obj.getUserId());
-            // Every field is appended unencoded; dinner_del_type is sent twice with the same
-            // value, and location_type is always "home".
-            String URL = "user_id=" +obj.getUserId()+"&location="+ obj.getUserSelectedLocaont()+"&del_type="+obj.getDeliveryType()+"&del_date="+obj.getDate()+"&del_time="+obj.getTime()+"&total_lunch="+obj.getTotalAmtForLunch()+"&total_dinner="+obj.getTotalAmtForDinner()+"&products_lunch="+obj.getOrderSummaryLunch()+"&products_dinner="+obj.getOrderSummaryDinner()+"&payment_type="+obj.getPaymnetType()+"&dinner_del_type="+obj.getDinnerDeliveryType()+"&dinner_del_date="+obj.getDinnerDate()+"&dinner_del_time="+obj.getDinnerTime()+"&dinner_del_type="+obj.getDinnerDeliveryType()+"&specialfood_lunch="+obj.getSpecialFoodLunch()+"&specialfood_dinner="+obj.getSpecialFoodDinner()+"&addon_lunch="+obj.getAddOnLunch()+"&addon_dinner="+obj.getAddOnDinner()+"&location_type=home";
+            // Every field is URL-encoded; dinner_del_type is sent twice with the same value, and
+            // location_type is always "home".
+            String URL = "user_id=" +encode(obj.getUserId())+"&location="+ encode(obj.getUserSelectedLocaont())+"&del_type="+encode(obj.getDeliveryType())+"&del_date="+encode(obj.getDate())+"&del_time="+encode(obj.getTime())+"&total_lunch="+encode(obj.getTotalAmtForLunch())+"&total_dinner="+encode(obj.getTotalAmtForDinner())+"&products_lunch="+encode(obj.getOrderSummaryLunch())+"&products_dinner="+encode(obj.getOrderSummaryDinner())+"&payment_type="+encode(obj.getPaymnetType())+"&dinner_del_type="+encode(obj.getDinnerDeliveryType())+"&dinner_del_date="+encode(obj.getDinnerDate())+"&dinner_del_time="+encode(obj.getDinnerTime())+"&dinner_del_type="+encode(obj.getDinnerDeliveryType())+"&specialfood_lunch="+encode(obj.getSpecialFoodLunch())+"&specialfood_dinner="+encode(obj.getSpecialFoodDinner())+"&addon_lunch="+encode(obj.getAddOnLunch())+"&addon_dinner="+encode(obj.getAddOnDinner())+"&location_type=home";
 
             System.out.println("final url--in wedb viewewewewe-->" + URL);
             text = RestFullWS.serverRequest(URL, Constant.WS_ALACARTE_ONLINE);
@@ -50,6 +53,10 @@ public class GetAlacarteUrlBL {
         return text;
 
     }
+    private static String encode(String value) throws UnsupportedEncodingException {
+        return URLEncoder.encode(String.valueOf(value), "UTF-8");
+    }
+
     /**
      * Returns "" on any parse error, on a missing "success", or when "success" is false.
      */
