@@ -35,9 +35,11 @@ import com.example.user.alatiffy.web_services.DinnerTimeSlotBL;
 import com.example.user.alatiffy.web_services.GetTimeSlotBL;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 public class AlacarteRecordActivity extends AppCompatActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     AppCompatButton clickButton;
@@ -175,6 +177,7 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
                 String validity = Configuration.getSharedPrefrenceValue(getApplicationContext(),Constant.SPECIAL_OFFER_VALIDITY);
 
                 System.out.println("getting the duration values--->"+duration);
+                totalValueBothCombination = Integer.valueOf(secondBotomValue);
                 if(duration != null && validity.equalsIgnoreCase("dinner")){
                     System.out.println("getting the duration values--inside->"+duration);
                         if(duration.equalsIgnoreCase("active")){
@@ -213,10 +216,10 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
                     // Splits the price into a base and a tax part, the base being 100/112.5 of the
                     // total. For 225 the base is 200 and line 209 gives a tax of 25.
                     Double totalintvalue = ((Integer.valueOf(totalValueBothCombination)) / 112.5) * 100.0;
-                    totaleItem.setText(new DecimalFormat("##.##").format(totalintvalue));
+                    totaleItem.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalintvalue));
 
                     Double vat = Integer.valueOf(totalValueBothCombination) - totalintvalue;
-                    vatAndServiceTax.setText(new DecimalFormat("##.##").format(vat));
+                    vatAndServiceTax.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(vat));
 
                     // Totals below 99 carry a flat delivery charge of 40, and line 215 adds it to
                     // the grand total.
@@ -237,6 +240,7 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
                 String validity = Configuration.getSharedPrefrenceValue(getApplicationContext(),Constant.SPECIAL_OFFER_VALIDITY);
 
                 System.out.println("getting the special offer and the whole price---->"+duration + "  " +totalValueBothCombinationLunch);
+                totalValueBothCombinationLunch = Integer.valueOf(firstBottomValue);
 
                 if(duration != null){
                     if(validity.equalsIgnoreCase("lunch")){
@@ -280,10 +284,10 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
                 // Same 112.5 split as for dinner: a lunch total of 450 shows 400 as the item total
                 // and 50 as VAT and service tax.
                 Double totalintvalue = ((Integer.valueOf(totalValueBothCombinationLunch)) / 112.5) * 100.0;
-                totaleItemLunch.setText(new DecimalFormat("##.##").format(totalintvalue));
+                totaleItemLunch.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalintvalue));
 
                 Double vat = Integer.valueOf(totalValueBothCombinationLunch) - totalintvalue;
-                vatAndServiceTaxLunch.setText(new DecimalFormat("##.##").format(vat));
+                vatAndServiceTaxLunch.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(vat));
 
                 // Lunch totals below 99 get the flat 40 delivery charge, which line 272 adds to
                 // the lunch grand total.
@@ -931,11 +935,11 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
 
                         // starting lunch details
                         if(radioBtnClickOrNot == true){
-                            startActivity(new Intent(getApplicationContext() , NewPaymentScreen.class).putExtra("totalAmount", String.valueOf(totalValueBothCombination)).putExtra("orderSummaryLunch", orderSummaryForLunch)
+                            startActivity(new Intent(getApplicationContext() , NewPaymentScreen.class).putExtra("totalAmount", String.valueOf(totalValueBothCombinationLunch)).putExtra("orderSummaryLunch", orderSummaryForLunch)
                                     .putExtra("orderSummaryDinner", orderSummaryForDinner).putExtra("day", selectedDay)
                                     .putExtra("timeSlot", timeSlotSelected).putExtra("paymentType", deliveryType).putExtra("dinnerTime", "")
                                     .putExtra("dinnerDate", "").putExtra("dinnerPaymentType","").putExtra("dinnerdelllTye",dinnerDeliveryType)
-                                  .putExtra("specialLunch",orderSummaryLunchSpecialFood).putExtra("specialDinner",orderSummaryDinnerSpecialFood).putExtra("couponCode",couponCodeAppluOrNot)
+                                  .putExtra("specialLunch",orderSummaryLunchSpecialFood).putExtra("specialDinner",orderSummaryDinnerSpecialFood).putExtra("couponCode",couponCodeAppluOrNotLunch)
                                     .putExtra("totalAmtLunch", grandTotalLunch.getText().toString()).putExtra("totalAmtDinner", grandTotal.getText().toString()));
 
                         }
@@ -945,11 +949,11 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
                             if (checkValidation()) {
 
 
-                                 startActivity(new Intent(getApplicationContext() , NewPaymentScreen.class).putExtra("totalAmount", String.valueOf(totalValueBothCombination)).putExtra("orderSummaryLunch", orderSummaryForLunch)
+                                 startActivity(new Intent(getApplicationContext() , NewPaymentScreen.class).putExtra("totalAmount", String.valueOf(totalValueBothCombinationLunch)).putExtra("orderSummaryLunch", orderSummaryForLunch)
                                         .putExtra("orderSummaryDinner", orderSummaryForDinner).putExtra("day", selectedDay)
                                         .putExtra("timeSlot", timeSlotSelected).putExtra("paymentType", deliveryType).putExtra("dinnerTime", "")
                                         .putExtra("dinnerDate", "").putExtra("dinnerPaymentType","").putExtra("dinnerdelllTye",dinnerDeliveryType)
-                                      .putExtra("specialLunch",orderSummaryLunchSpecialFood).putExtra("specialDinner",orderSummaryDinnerSpecialFood).putExtra("couponCode",couponCodeAppluOrNot)
+                                      .putExtra("specialLunch",orderSummaryLunchSpecialFood).putExtra("specialDinner",orderSummaryDinnerSpecialFood).putExtra("couponCode",couponCodeAppluOrNotLunch)
                                         .putExtra("totalAmtLunch", grandTotalLunch.getText().toString()).putExtra("totalAmtDinner", grandTotal.getText().toString()));
 
                             } else {
@@ -1014,7 +1018,7 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
                                         .putExtra("orderSummaryDinner", orderSummaryForDinner).putExtra("day", selectedDay)
                                         .putExtra("timeSlot", timeSlotSelected).putExtra("paymentType", deliveryType).putExtra("dinnerTime", dinnerSelectTime)
                                         .putExtra("dinnerDate", dinnerSelectDay).putExtra("dinnerPaymentType",dinnerDeliveryType).putExtra("dinnerdelllTye",dinnerDeliveryType)
-                                        .putExtra("specialLunch",orderSummaryLunchSpecialFood).putExtra("specialDinner",orderSummaryDinnerSpecialFood).putExtra("couponCode",couponCodeAppluOrNot)
+                                        .putExtra("specialLunch",orderSummaryLunchSpecialFood).putExtra("specialDinner",orderSummaryDinnerSpecialFood).putExtra("couponCode",TextUtils.isEmpty(couponCodeAppluOrNot) ? couponCodeAppluOrNotLunch : couponCodeAppluOrNot)
                                         .putExtra("totalAmtLunch", grandTotalLunch.getText().toString()).putExtra("totalAmtDinner", grandTotal.getText().toString()));
 
                             } else {
@@ -1026,12 +1030,12 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
 
                             if (checkValidation()) {
 
-                                if (checkValidationForSecond()) {
+                                if (secondRadioButtonClickOrNot || checkValidationForSecond()) {
                                     startActivity(new Intent(getApplicationContext(), NewPaymentScreen.class).putExtra("totalAmount", String.valueOf(totalValueBothCombination)).putExtra("orderSummaryLunch", orderSummaryForLunch)
                                             .putExtra("orderSummaryDinner", orderSummaryForDinner).putExtra("day", selectedDay)
                                             .putExtra("timeSlot", timeSlotSelected).putExtra("paymentType", deliveryType).putExtra("dinnerTime", dinnerSelectTime)
                                             .putExtra("dinnerDate", dinnerSelectDay).putExtra("dinnerPaymentType", dinnerDeliveryType).putExtra("dinnerdelllTye",dinnerDeliveryType)
-                                            .putExtra("specialLunch", orderSummaryLunchSpecialFood).putExtra("specialDinner", orderSummaryDinnerSpecialFood).putExtra("couponCode", couponCodeAppluOrNot)
+                                            .putExtra("specialLunch", orderSummaryLunchSpecialFood).putExtra("specialDinner", orderSummaryDinnerSpecialFood).putExtra("couponCode", TextUtils.isEmpty(couponCodeAppluOrNot) ? couponCodeAppluOrNotLunch : couponCodeAppluOrNot)
                                             .putExtra("totalAmtLunch", grandTotalLunch.getText().toString()).putExtra("totalAmtDinner", grandTotal.getText().toString()));
 
                                 } else {
@@ -1173,7 +1177,8 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
                   couponAppliedForLunch = true;
                   Toast.makeText(getApplicationContext(), "Coupon Code Applies Successfully", Toast.LENGTH_LONG).show();
                   // The server's final amount becomes the new running total, so later radio
-                  // changes adjust from the discounted value.
+                  // changes adjust from the discounted value. It was checked without the 40
+                  // express charge, which is put back into the total once the breakdown is shown.
                   totalValueBothCombinationLunch = Integer.valueOf(couponBean.getFinalAmount());
 
                   System.out.println("getting the whole amount---> and getting the coupon amount-->" + couponBean.getFinalAmount());
@@ -1181,19 +1186,22 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
 
                   Double Grandtotalvalue = (Integer.valueOf( totalValueBothCombinationLunch)/112.5) * 100.0;
 
-                  totaleItemLunch.setText(new DecimalFormat("##.##").format(Grandtotalvalue));
+                  totaleItemLunch.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Grandtotalvalue));
 
                   // The discount shown is the amount sent minus the final amount. For example,
                   // sending 300 and getting back 250 shows 50.0.
                   discountLunch.setText(String.valueOf(Double.valueOf(totalCoupntAmtLunch) - Double.valueOf(couponBean.getFinalAmount())));
 
                   Double vat = Integer.valueOf( totalValueBothCombinationLunch) - Grandtotalvalue;
-                  vatAndServiceTaxLunch.setText(new DecimalFormat("##.##").format(vat));
+                  vatAndServiceTaxLunch.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(vat));
 
 
                   Double wholeAmt = Double.valueOf(totaleItemLunch.getText().toString()) + Double.valueOf(vatAndServiceTaxLunch.getText().toString()) + Double.valueOf(deliveryChargesLunch.getText().toString());
 
                   grandTotalLunch.setText(String.valueOf(wholeAmt));
+                  if(radioBtnClickOrNot){
+                      totalValueBothCombinationLunch += 40;
+                  }
               } else if (result.equals("failure")) {
 
                   Toast.makeText(getApplicationContext(), "Coupon Code is not valid", Toast.LENGTH_LONG).show();
@@ -1250,17 +1258,20 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
 
                     Double Grandtotalvalue =  (Integer.valueOf(totalValueBothCombination) / 112.5) * 100.0;
 
-                    totaleItem.setText(new DecimalFormat("##.##").format(Grandtotalvalue));
+                    totaleItem.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Grandtotalvalue));
 
                     discount.setText(String.valueOf(Double.valueOf(totalCoupntAmtDinner) - Double.valueOf(couponBean.getFinalAmount())));
 
                     Double vat = Integer.valueOf(totalValueBothCombination) - Grandtotalvalue;
-                    vatAndServiceTax.setText(new DecimalFormat("##.##").format(vat));
+                    vatAndServiceTax.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(vat));
 
 
                     Double wholeAmt = Double.valueOf(totaleItem.getText().toString()) + Double.valueOf(vatAndServiceTax.getText().toString()) + Double.valueOf(deliveryCharges.getText().toString());
 
                     grandTotal.setText(String.valueOf(wholeAmt));
+                    if(secondRadioButtonClickOrNot){
+                        totalValueBothCombination += 40;
+                    }
                 } else if (result.equals("failure")) {
 
                     Toast.makeText(getApplicationContext(), "Coupon Code is not valid", Toast.LENGTH_LONG).show();

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.CountDownLatch;
 
@@ -469,5 +470,85 @@ public class AlacarteJobsTest extends ServerTestBase {
         click(root(pay), R.id.cashDeliver, R.id.pricetextoncash);
         View d = root(orderDetail(nextStarted(pay)));
         assertEquals("260 40 300", text(d, R.id.subtotal) + " " + text(d, R.id.packageCharge) + " " + text(d, R.id.totalPrice));
+    }
+
+    /** The menu with one executive lunch tiffin (80) and one deluxe dinner tiffin (150) in the cart. */
+    static AlacarteMenuList bothMeals() {
+        AlacarteMenuList menu = openMenu();
+        click(tab(menu, AlacarteLunchFragment.class), R.id.executive_add);
+        click(tab(menu, AlacarteDinnerFragment.class), R.id.deluxe_add);
+        return menu;
+    }
+
+    @Test
+    public void reviewTotalsStandWithoutAnActiveOfferOrItsPrice() throws Exception {
+        newUser("offer@example.com");
+        AlacarteMenuList menu = bothMeals();
+        pref(Constant.SPECIAL_OFFER_APPY_OR_NOT, "inactive");
+        View r = root(review(menu));
+        assertEquals("133.33 150.0", text(r, R.id.itemTotal) + " " + text(r, R.id.grandTotal));
+        pref(Constant.SPECIAL_OFFER_APPY_OR_NOT, "active");
+        pref(Constant.SPECIAL_OFFER_VALIDITY, "lunch");
+        pref(Constant.SPECIAL_OFFER_PRICE, null);
+        r = root(review(menu));
+        assertEquals("71.11 120.0", text(r, R.id.itemTotal_lunch) + " " + text(r, R.id.grandTotal_lunch));
+    }
+
+    @Test
+    public void reviewWorksWhereTheDecimalSeparatorIsAComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            newUser("comma@example.com");
+            View r = root(review(bothMeals()));
+            assertEquals("71.11 120.0 133.33 150.0", text(r, R.id.itemTotal_lunch) + " " + text(r, R.id.grandTotal_lunch) + " "
+                    + text(r, R.id.itemTotal) + " " + text(r, R.id.grandTotal));
+            select(r, R.id.deliverDinnerSpinner, "Tomorrow");
+            assertEquals("Select", ((Spinner) r.findViewById(R.id.deliveryExpressSpinner)).getSelectedItem());
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void lunchCouponAndTotalGoToPaymentAndExpressComesOffOnce() throws Exception {
+        newUser("lunchcoupon@example.com");
+        AlacarteMenuList menu = openMenu();
+        click(tab(menu, AlacarteLunchFragment.class), R.id.executive_add, R.id.executive_add, R.id.mainRelative);
+        AlacarteRecordActivity record = launch(AlacarteRecordActivity.class, nextStarted(menu));
+        View r = root(record);
+        clockAt(13);
+        click(r, R.id.express);
+        // The coupon takes 10% off the 160 without the express charge.
+        type(r, R.id.couponCode_lunch, "welcome10");
+        click(r, R.id.submitBtn_lunch);
+        awaitToast("Coupon Code Applies Successfully");
+        assertEquals("184.0", text(r, R.id.grandTotal_lunch));
+        click(r, R.id.textViewOrderNow);
+        Intent pay = nextStarted(record);
+        assertEquals("184 welcome10", pay.getStringExtra("totalAmount") + " " + pay.getStringExtra("couponCode"));
+
+        click(r, R.id.deliverStandar);
+        assertEquals("144", text(r, R.id.grandTotal_lunch));
+        select(r, R.id.dateSlot, "Tomorrow");
+        select(r, R.id.timeSlot, null);
+        click(r, R.id.textViewOrderNow);
+        pay = nextStarted(record);
+        assertEquals("144 welcome10 144", pay.getStringExtra("totalAmount") + " " + pay.getStringExtra("couponCode") + " " + pay.getStringExtra("totalAmtLunch"));
+    }
+
+    @Test
+    public void dinnerExpressGoesWithAStandardLunch() throws Exception {
+        newUser("dinnerexpress@example.com");
+        AlacarteRecordActivity record = review(bothMeals());
+        View r = root(record);
+        clockAt(20);
+        click(r, R.id.deliverStandar, R.id.dinnerExpress);
+        select(r, R.id.dateSlot, "Tomorrow");
+        select(r, R.id.timeSlot, null);
+        click(r, R.id.textViewOrderNow);
+        Intent pay = nextStarted(record);
+        assertEquals("standard express 120 190", pay.getStringExtra("paymentType") + " " + pay.getStringExtra("dinnerPaymentType") + " "
+                + pay.getStringExtra("totalAmtLunch") + " " + pay.getStringExtra("totalAmtDinner"));
     }
 }
