@@ -852,13 +852,14 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
                         String userId = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.SP_LOGIN_ID);
 
                         // For an express lunch, the coupon is checked against the total without
-                        // the 40 delivery charge.
+                        // the 40 delivery charge; for a standard one, against the running total,
+                        // which leaves out the delivery charge of a small order.
                         if (deliveryType.equalsIgnoreCase("express")) {
                             totalCoupntAmtLunch = String.valueOf(Integer.valueOf(grandTotalLunch.getText().toString()) - 40);
 
 
                         } else {
-                            totalCoupntAmtLunch = grandTotalLunch.getText().toString();
+                            totalCoupntAmtLunch = String.valueOf(totalValueBothCombinationLunch);
                         }
                         new ApplyCouponCodeLunch().execute(userId, lunchCoupon, totalCoupntAmtLunch);
 
@@ -886,13 +887,13 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
                         String userId = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.SP_LOGIN_ID);
 
                         // The dinner coupon is also checked against the total without the 40
-                        // express charge.
+                        // express charge, or the delivery charge of a small order.
                         if (dinnerDeliveryType.equalsIgnoreCase("express")) {
                             totalCoupntAmtDinner = String.valueOf(Integer.valueOf(grandTotal.getText().toString()) - 40);
 
 
                         } else {
-                            totalCoupntAmtDinner = grandTotal.getText().toString();
+                            totalCoupntAmtDinner = String.valueOf(totalValueBothCombination);
                         }
                         new ApplyCouponCode().execute(userId, getCouponCode, totalCoupntAmtDinner);
 

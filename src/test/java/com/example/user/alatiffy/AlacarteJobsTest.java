@@ -421,6 +421,11 @@ public class AlacarteJobsTest extends ServerTestBase {
         click(r, R.id.submitBtn);
         awaitToast("Coupon Code Applies Successfully");
         assertEquals("28.0 252.0", text(r, R.id.discount) + " " + text(r, R.id.grandTotal));
+        // A lunch coupon takes its 20% off the 30 of food; the 40 delivery charge stays.
+        type(r, R.id.couponCode_lunch, "tiffy20");
+        click(r, R.id.submitBtn_lunch);
+        awaitToast("Coupon Code Applies Successfully");
+        assertEquals("6.0 64.0", text(r, R.id.discount_lunch) + " " + text(r, R.id.grandTotal_lunch));
 
         // Below the offer price the dinner total stays as it is.
         click(dinner, R.id.deluxe_minus, R.id.executive_add);
