@@ -1143,8 +1143,8 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
 
    /**
     * Sends the user id, the code and the amount the coupon is checked against. On success it
-    * replaces the lunch running total with the final amount from the server and recomputes the
-    * breakdown.
+    * replaces the lunch running total with the final amount from the server (plus the 40 of an
+    * express order) and recomputes the breakdown.
     */
    private class ApplyCouponCodeLunch  extends AsyncTask < String, String, String >
    {
