@@ -42,6 +42,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.CountDownLatch;
 
@@ -426,6 +427,11 @@ public class AlacarteJobsTest extends ServerTestBase {
         click(r, R.id.submitBtn);
         awaitToast("Coupon Code Applies Successfully");
         assertEquals("28.0 252.0", text(r, R.id.discount) + " " + text(r, R.id.grandTotal));
+        // A lunch coupon takes its 20% off the 30 of food; the 40 delivery charge stays.
+        type(r, R.id.couponCode_lunch, "tiffy20");
+        click(r, R.id.submitBtn_lunch);
+        awaitToast("Coupon Code Applies Successfully");
+        assertEquals("6.0 64.0", text(r, R.id.discount_lunch) + " " + text(r, R.id.grandTotal_lunch));
 
         // Below the offer price the dinner total stays as it is.
         click(dinner, R.id.deluxe_minus, R.id.executive_add);
@@ -523,6 +529,44 @@ public class AlacarteJobsTest extends ServerTestBase {
         }
     }
 
+    /** The menu with one executive lunch tiffin (80) and one deluxe dinner tiffin (150) in the cart. */
+    static AlacarteMenuList bothMeals() {
+        AlacarteMenuList menu = openMenu();
+        click(tab(menu, AlacarteLunchFragment.class), R.id.executive_add);
+        click(tab(menu, AlacarteDinnerFragment.class), R.id.deluxe_add);
+        return menu;
+    }
+
+    @Test
+    public void reviewTotalsStandWithoutAnActiveOfferOrItsPrice() throws Exception {
+        newUser("offer@example.com");
+        AlacarteMenuList menu = bothMeals();
+        pref(Constant.SPECIAL_OFFER_APPY_OR_NOT, "inactive");
+        View r = root(review(menu));
+        assertEquals("133.33 150.0", text(r, R.id.itemTotal) + " " + text(r, R.id.grandTotal));
+        pref(Constant.SPECIAL_OFFER_APPY_OR_NOT, "active");
+        pref(Constant.SPECIAL_OFFER_VALIDITY, "lunch");
+        pref(Constant.SPECIAL_OFFER_PRICE, null);
+        r = root(review(menu));
+        assertEquals("71.11 120.0", text(r, R.id.itemTotal_lunch) + " " + text(r, R.id.grandTotal_lunch));
+    }
+
+    @Test
+    public void reviewWorksWhereTheDecimalSeparatorIsAComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            newUser("comma@example.com");
+            View r = root(review(bothMeals()));
+            assertEquals("71.11 120.0 133.33 150.0", text(r, R.id.itemTotal_lunch) + " " + text(r, R.id.grandTotal_lunch) + " "
+                    + text(r, R.id.itemTotal) + " " + text(r, R.id.grandTotal));
+            select(r, R.id.deliverDinnerSpinner, "Tomorrow");
+            assertEquals("Select", ((Spinner) r.findViewById(R.id.deliveryExpressSpinner)).getSelectedItem());
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
     @Test
     public void backFromAnOrderGoesHomeAndClosesTheOrderScreens() throws Exception {
         newUser("back@example.com");
@@ -532,5 +576,47 @@ public class AlacarteJobsTest extends ServerTestBase {
         Intent home = nextStarted(detail);
         assertEquals(HomeScreen.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    public void lunchCouponAndTotalGoToPaymentAndExpressComesOffOnce() throws Exception {
+        newUser("lunchcoupon@example.com");
+        AlacarteMenuList menu = openMenu();
+        click(tab(menu, AlacarteLunchFragment.class), R.id.executive_add, R.id.executive_add, R.id.mainRelative);
+        AlacarteRecordActivity record = launch(AlacarteRecordActivity.class, nextStarted(menu));
+        View r = root(record);
+        clockAt(13);
+        click(r, R.id.express);
+        // The coupon takes 10% off the 160 without the express charge.
+        type(r, R.id.couponCode_lunch, "welcome10");
+        click(r, R.id.submitBtn_lunch);
+        awaitToast("Coupon Code Applies Successfully");
+        assertEquals("184.0", text(r, R.id.grandTotal_lunch));
+        click(r, R.id.textViewOrderNow);
+        Intent pay = nextStarted(record);
+        assertEquals("184 welcome10", pay.getStringExtra("totalAmount") + " " + pay.getStringExtra("couponCode"));
+
+        click(r, R.id.deliverStandar);
+        assertEquals("144", text(r, R.id.grandTotal_lunch));
+        select(r, R.id.dateSlot, "Tomorrow");
+        select(r, R.id.timeSlot, null);
+        click(r, R.id.textViewOrderNow);
+        pay = nextStarted(record);
+        assertEquals("144 welcome10 144", pay.getStringExtra("totalAmount") + " " + pay.getStringExtra("couponCode") + " " + pay.getStringExtra("totalAmtLunch"));
+    }
+
+    @Test
+    public void dinnerExpressGoesWithAStandardLunch() throws Exception {
+        newUser("dinnerexpress@example.com");
+        AlacarteRecordActivity record = review(bothMeals());
+        View r = root(record);
+        clockAt(20);
+        click(r, R.id.deliverStandar, R.id.dinnerExpress);
+        select(r, R.id.dateSlot, "Tomorrow");
+        select(r, R.id.timeSlot, null);
+        click(r, R.id.textViewOrderNow);
+        Intent pay = nextStarted(record);
+        assertEquals("standard express 120 190", pay.getStringExtra("paymentType") + " " + pay.getStringExtra("dinnerPaymentType") + " "
+                + pay.getStringExtra("totalAmtLunch") + " " + pay.getStringExtra("totalAmtDinner"));
     }
 }
