@@ -107,6 +107,13 @@ public class AreaActivity extends AppCompatActivity {
         return handled;
     }
 
+    @Override
+    protected void onDestroy() {
+        // A fetch still running when the screen goes must not leave its dialog on the dead window;
+        // the late dismiss in onPostExecute then does nothing.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
 
     private class GettingArea extends AsyncTask<String, String, String> {
 
@@ -134,6 +141,8 @@ public class AreaActivity extends AppCompatActivity {
                 if (result.equalsIgnoreCase("success")) {
                     areaListAdapter = new AreaListAdapter(getApplicationContext());
                     myArea.setAdapter(areaListAdapter);
+                } else {
+                    Toast.makeText(getApplicationContext(), "No Area Found, Please try again", Toast.LENGTH_LONG).show();
                 }
 
             } catch (Exception e) {

@@ -359,9 +359,9 @@ public class Editlocation extends AppCompatActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Both branches read extras from the returned intent. Each picker must return with data
-        // carrying these keys.
-        if (requestCode == 2) {
+        // Both branches read extras from the returned intent. Each picker returns with data
+        // carrying these keys; a picker closed without a result brings no data and changes nothing.
+        if (requestCode == 2 && data != null) {
             cityNameSelected = data.getStringExtra("cityName");
             cityIdSelected = data.getStringExtra("cityId");
             cityName.setText(cityNameSelected);
@@ -373,7 +373,7 @@ public class Editlocation extends AppCompatActivity implements View.OnClickListe
             Configuration.setSharedPrefrenceValue(getApplicationContext(),Constant.PREFS_NAME,Constant.USER_SELECTED_CITY_NAME,cityNameSelected);
         }
 
-        if (requestCode == 4) {
+        if (requestCode == 4 && data != null) {
 
             areaSelectedName = data.getStringExtra("localityName");
             areaSelectId = data.getStringExtra("localityId");

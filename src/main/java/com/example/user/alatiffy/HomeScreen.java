@@ -69,13 +69,20 @@ public class HomeScreen extends AppCompatActivity implements NavigationView.OnNa
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // The check runs again each time the screen pauses, guarded only by currentVersion having
-        // been set in onCreate.
+    protected void onRestart() {
+        super.onRestart();
+        // The check runs again each time the user comes back to this screen, guarded only by
+        // currentVersion having been set in onCreate.
         if (currentVersion != null) {
             new GetLatestVersion().execute(new String[]{currentVersion});
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A check still running when the screen goes must not leave its dialog on the dead window.
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override
@@ -252,10 +259,11 @@ public class HomeScreen extends AppCompatActivity implements NavigationView.OnNa
         protected void onPostExecute(String s) {
             try {
                 System.out.println("in acitivy --" + s + " and  second aleus--" + currentVersion);
-                // An empty string skips both branches, so the progress dialog is never dismissed.
-                // A null makes this line throw, the catch takes it, and the dialog likewise stays
-                // up.
-                if (!s.isEmpty()) {
+                // Any answer closes the progress dialog first. An empty string (no answer) then
+                // skips both branches, and a null makes the next line throw into the catch. A
+                // screen that is finishing gets no update prompt.
+                progressDialog.dismiss();
+                if (!s.isEmpty() && !isFinishing()) {
                     // The comparison ignores case and surrounding spaces: " 1.2 " matches "1.2".
                     if (s.trim().equalsIgnoreCase(currentVersion.trim())) {
                         progressDialog.dismiss();

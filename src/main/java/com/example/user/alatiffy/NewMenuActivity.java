@@ -77,6 +77,14 @@ public class NewMenuActivity extends AppCompatActivity {
         return handled;
     }
 
+    @Override
+    protected void onDestroy() {
+        // A download still running when the screen goes must not leave its dialog on the dead
+        // window; the late dismiss in onPostExecute then does nothing.
+        pd.dismiss();
+        super.onDestroy();
+    }
+
     private class GettingMenu extends AsyncTask<String, String, String> {
         @Override
         protected void onPreExecute() {

@@ -1,9 +1,11 @@
 package com.example.user.alatiffy;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
@@ -25,7 +27,9 @@ import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
 import org.junit.AfterClass;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -153,6 +157,57 @@ public class MenuAndInfoJobsTest extends ServerTestBase {
         Intent store = nextStarted(home);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().startsWith("market://details"));
+    }
+
+    @Test
+    public void versionCheckRunsOnReturnNotOnLeavingAndAlwaysCloses() throws Exception {
+        ActivityController<HomeScreen> home = Robolectric.buildActivity(HomeScreen.class).setup();
+        Dialog check = latestDialogClosed();
+        home.pause().stop();
+        assertFalse(check.isShowing());
+        // Back on the screen the check runs again, here against a server with a newer version.
+        useOtherServer();
+        home.restart().resume();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+
+        // No answer from version.php: the check's dialog still closes, with no update prompt.
+        Constant.WS_DOMAIN_NAME = "127.0.0.1:1";
+        launch(HomeScreen.class, null);
+        assertFalse(latestDialogClosed() instanceof AlertDialog);
+    }
+
+    /** Screens closed while their download runs leave no dialog up, then or when it ends. */
+    @Test
+    public void screensClosedDuringDownloadLeaveNoDialog() throws Exception {
+        useOtherServer();
+        Class<?>[] types = {HomeScreen.class, NewMenuActivity.class};
+        for (Class<?> type : types) {
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(type.asSubclass(Activity.class)).create();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            c.get().finish();
+            c.destroy();
+            assertFalse(loading.isShowing());
+            boolean[] done = {false};
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> done[0] = true);
+            waitFor(() -> done[0]);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(ShadowDialog.getLatestDialog() == loading);
+        }
+    }
+
+    @Test
+    public void addressPickerClosedWithoutResultChangesNothing() {
+        Configuration.setSharedPrefrenceValue(RuntimeEnvironment.getApplication(), Constant.PREFS_NAME, Constant.USER_SELECTED_CITY_ID, "1");
+        Editlocation loc = launch(Editlocation.class,
+                new Intent(RuntimeEnvironment.getApplication(), Editlocation.class).putExtra("type", "Y"));
+        String before = text(loc.getWindow().getDecorView(), R.id.city_name) + "|" + text(loc.getWindow().getDecorView(), R.id.area);
+        for (int id : new int[]{R.id.citylayout, R.id.area}) {
+            loc.findViewById(id).performClick();
+            shadowOf(loc).receiveResult(shadowOf(loc).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        }
+        assertEquals(before, text(loc.getWindow().getDecorView(), R.id.city_name) + "|" + text(loc.getWindow().getDecorView(), R.id.area));
+        assertFalse(loc.isFinishing());
     }
 
     @Test

@@ -99,6 +99,7 @@ public class MyCouponsAdapter extends RecyclerView.Adapter<MyCouponsAdapter.View
             validityt= (TextView) itemView.findViewById(R.id.validity);
             applyOrNot=(TextView)itemView.findViewById(R.id.applyOrNot);
             discountPercentages=(TextView)itemView.findViewById(R.id.dicountPrice);
+            itemView.setOnClickListener(this);
 
         }
 
@@ -106,8 +107,7 @@ public class MyCouponsAdapter extends RecyclerView.Adapter<MyCouponsAdapter.View
          * If onItemClickListener is not null */
         @Override
         public void onClick(View v) {
-            // This handler is never attached to a view here, so it fires only if other code
-            // registers it.
+            // The holder is the row's click listener, set in the constructor.
             if (mItemClickListener != null) {
                 mItemClickListener.onItemClick(itemView, getPosition());
             }
