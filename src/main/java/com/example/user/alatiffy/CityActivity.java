@@ -111,6 +111,13 @@ public class CityActivity extends AppCompatActivity {
         return handled;
     }
 
+    @Override
+    protected void onDestroy() {
+        // A fetch still running when the screen goes must not leave its dialog on the dead window;
+        // the late dismiss in onPostExecute then does nothing.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
 
     private class GettingCityList extends AsyncTask<String, String, String> {
 

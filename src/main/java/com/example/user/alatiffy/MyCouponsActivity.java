@@ -70,6 +70,14 @@ public class MyCouponsActivity extends AppCompatActivity {
         return handled;
     }
 
+    @Override
+    protected void onDestroy() {
+        // A fetch still running when the screen goes must not leave its dialog on the dead window;
+        // the late dismiss in onPostExecute then does nothing.
+        progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * Fetches coupons off the main thread; the adapter is built only after the call reports
      * success.

@@ -182,6 +182,7 @@ public class AdapterForMyOrder extends RecyclerView.Adapter<AdapterForMyOrder.Vi
             fourthLinear=(LinearLayout) itemView.findViewById(R.id.fivelinear);
             fifthLinear=(LinearLayout) itemView.findViewById(R.id.lastlinear);
             forGetingEmilLinear=(LinearLayout) itemView.findViewById(R.id.btnforemail);
+            itemView.setOnClickListener(this);
 
 
         }
@@ -190,8 +191,7 @@ public class AdapterForMyOrder extends RecyclerView.Adapter<AdapterForMyOrder.Vi
          * If onItemClickListener is not null */
         @Override
         public void onClick(View v) {
-            // This click handler is never attached to a view in this class, so the listener fires
-            // only if other code registers the holder.
+            // The holder is the row's click listener, set in the constructor.
             if (mItemClickListener != null) {
                 mItemClickListener.onItemClick(itemView, getPosition());
             }
