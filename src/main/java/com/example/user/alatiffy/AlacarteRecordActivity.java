@@ -89,6 +89,8 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
     boolean deliveryStandardIdclicked = false;
     boolean forRadioButtonSecond = false;
     boolean secondRadioButtonClickOrNot = false;
+    // Amounts are shown with a dot in any locale, as they are parsed back with Double.valueOf.
+    final DecimalFormat amountFormat = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
     boolean          deliveryStandardIdclickedSecond= false;
     boolean          deliverStandardIsClickedSecond= false;
 
@@ -216,10 +218,10 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
                     // Splits the price into a base and a tax part, the base being 100/112.5 of the
                     // total. For 225 the base is 200 and line 209 gives a tax of 25.
                     Double totalintvalue = ((Integer.valueOf(totalValueBothCombination)) / 112.5) * 100.0;
-                    totaleItem.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalintvalue));
+                    totaleItem.setText(amountFormat.format(totalintvalue));
 
                     Double vat = Integer.valueOf(totalValueBothCombination) - totalintvalue;
-                    vatAndServiceTax.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(vat));
+                    vatAndServiceTax.setText(amountFormat.format(vat));
 
                     // Totals below 99 carry a flat delivery charge of 40, and line 215 adds it to
                     // the grand total.
@@ -284,10 +286,10 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
                 // Same 112.5 split as for dinner: a lunch total of 450 shows 400 as the item total
                 // and 50 as VAT and service tax.
                 Double totalintvalue = ((Integer.valueOf(totalValueBothCombinationLunch)) / 112.5) * 100.0;
-                totaleItemLunch.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(totalintvalue));
+                totaleItemLunch.setText(amountFormat.format(totalintvalue));
 
                 Double vat = Integer.valueOf(totalValueBothCombinationLunch) - totalintvalue;
-                vatAndServiceTaxLunch.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(vat));
+                vatAndServiceTaxLunch.setText(amountFormat.format(vat));
 
                 // Lunch totals below 99 get the flat 40 delivery charge, which line 272 adds to
                 // the lunch grand total.
@@ -1187,14 +1189,14 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
 
                   Double Grandtotalvalue = (Integer.valueOf( totalValueBothCombinationLunch)/112.5) * 100.0;
 
-                  totaleItemLunch.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Grandtotalvalue));
+                  totaleItemLunch.setText(amountFormat.format(Grandtotalvalue));
 
                   // The discount shown is the amount sent minus the final amount. For example,
                   // sending 300 and getting back 250 shows 50.0.
                   discountLunch.setText(String.valueOf(Double.valueOf(totalCoupntAmtLunch) - Double.valueOf(couponBean.getFinalAmount())));
 
                   Double vat = Integer.valueOf( totalValueBothCombinationLunch) - Grandtotalvalue;
-                  vatAndServiceTaxLunch.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(vat));
+                  vatAndServiceTaxLunch.setText(amountFormat.format(vat));
 
 
                   Double wholeAmt = Double.valueOf(totaleItemLunch.getText().toString()) + Double.valueOf(vatAndServiceTaxLunch.getText().toString()) + Double.valueOf(deliveryChargesLunch.getText().toString());
@@ -1259,12 +1261,12 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
 
                     Double Grandtotalvalue =  (Integer.valueOf(totalValueBothCombination) / 112.5) * 100.0;
 
-                    totaleItem.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Grandtotalvalue));
+                    totaleItem.setText(amountFormat.format(Grandtotalvalue));
 
                     discount.setText(String.valueOf(Double.valueOf(totalCoupntAmtDinner) - Double.valueOf(couponBean.getFinalAmount())));
 
                     Double vat = Integer.valueOf(totalValueBothCombination) - Grandtotalvalue;
-                    vatAndServiceTax.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(vat));
+                    vatAndServiceTax.setText(amountFormat.format(vat));
 
 
                     Double wholeAmt = Double.valueOf(totaleItem.getText().toString()) + Double.valueOf(vatAndServiceTax.getText().toString()) + Double.valueOf(deliveryCharges.getText().toString());

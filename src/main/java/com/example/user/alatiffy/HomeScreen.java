@@ -265,10 +265,7 @@ public class HomeScreen extends AppCompatActivity implements NavigationView.OnNa
                 progressDialog.dismiss();
                 if (!s.isEmpty() && !isFinishing()) {
                     // The comparison ignores case and surrounding spaces: " 1.2 " matches "1.2".
-                    if (s.trim().equalsIgnoreCase(currentVersion.trim())) {
-                        progressDialog.dismiss();
-                    } else {
-                        progressDialog.dismiss();
+                    if (!s.trim().equalsIgnoreCase(currentVersion.trim())) {
                         showUpdateDialog();
                     }
                 }

@@ -235,12 +235,17 @@ public class SubscriptionJobsTest extends ServerTestBase {
         assertEquals("Discount(15%) Rs.682 Rs.3868", checkout(buy));
     }
 
+    /** The payment page for 11 executive tiffins: 880 less the 5% discount, 836. */
+    static SubscriptionPaymentScreen payFor11Executive() {
+        return launch(SubscriptionPaymentScreen.class, new Intent(RuntimeEnvironment.getApplication(),
+                SubscriptionPaymentScreen.class).putExtra("totalAmount", "836").putExtra("subtotal", "880")
+                .putExtra("executiveNumber", "11").putExtra("deluxeNumber", "0"));
+    }
+
     @Test
     public void paymentSplitsVatTakesCouponNeedsAddressAndOnlineStaysUnpaid() throws Exception {
         String user = signIn("Neha");
-        SubscriptionPaymentScreen pay = launch(SubscriptionPaymentScreen.class, new Intent(RuntimeEnvironment.getApplication(),
-                SubscriptionPaymentScreen.class).putExtra("totalAmount", "836").putExtra("subtotal", "880")
-                .putExtra("executiveNumber", "11").putExtra("deluxeNumber", "0"));
+        SubscriptionPaymentScreen pay = payFor11Executive();
         assertEquals("Rs. 743.11 Rs. 92.89 836", text(pay, R.id.subTotal) + " " + text(pay, R.id.vatoonfood) + " " + text(pay, R.id.totalAmount));
         type(pay, R.id.your_locality, "Vijay Nagar");
         type(pay, R.id.your_city, "Indore");
@@ -280,9 +285,7 @@ public class SubscriptionJobsTest extends ServerTestBase {
     @Test
     public void cashOrderKeepsTheAddressWholeAndCanBeTriedAgainAfterAFailure() throws Exception {
         String user = signIn("Pooja");
-        SubscriptionPaymentScreen pay = launch(SubscriptionPaymentScreen.class, new Intent(RuntimeEnvironment.getApplication(),
-                SubscriptionPaymentScreen.class).putExtra("totalAmount", "836").putExtra("subtotal", "880")
-                .putExtra("executiveNumber", "11").putExtra("deluxeNumber", "0"));
+        SubscriptionPaymentScreen pay = payFor11Executive();
         type(pay, R.id.your_locality, "Vashi & Sanpada");
         type(pay, R.id.your_city, "Navi Mumbai");
         type(pay, R.id.your_pin, "400703");
