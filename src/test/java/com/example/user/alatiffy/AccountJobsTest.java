@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: sign up, OTP, log in, forgot password, profile and log out through the real screens. */
+/** Sign up, OTP, log in, forgot password, profile and log out through the real screens. */
 public class AccountJobsTest extends ServerTestBase {
     private static final String OTP_SENT = "Otp has been  send successfully";
     private static int seq;
@@ -168,7 +168,7 @@ public class AccountJobsTest extends ServerTestBase {
     public void otpWrongCodeIsRefusedAndResendAppearsAfterEachCountdown() {
         OtpScreen otp = launch(OtpScreen.class, signUp(email, mobile));
         String code = smsCode(mobile);
-        assertFalse(app.getSharedPreferences(Constant.PREFS_NAME, 0).getAll().containsValue(code));
+        assertFalse(app.getSharedPreferences(Constant.PREFS_NAME, Context.MODE_PRIVATE).getAll().containsValue(code));
         View resend = otp.findViewById(R.id.resendOtp);
         assertEquals(View.GONE, resend.getVisibility());
         type(otp, R.id.otp, code.equals("1234") ? "4321" : "1234");
@@ -184,7 +184,7 @@ public class AccountJobsTest extends ServerTestBase {
             ShadowToast.reset();
         }
         String again = smsCode(mobile);
-        assertFalse(app.getSharedPreferences(Constant.PREFS_NAME, 0).getAll().containsValue(again));
+        assertFalse(app.getSharedPreferences(Constant.PREFS_NAME, Context.MODE_PRIVATE).getAll().containsValue(again));
         type(otp, R.id.otp, again);
         assertEquals(HomeScreen.class.getName(), started(nextStarted(otp)));
     }
@@ -205,7 +205,7 @@ public class AccountJobsTest extends ServerTestBase {
     public void loginOpensHomeStoresUserAndRegistersPushOnce() {
         assertEquals(HomeScreen.class.getName(), signUpVerified());
         String id = pref(Constant.SP_LOGIN_ID);
-        app.getSharedPreferences(Constant.PREFS_NAME, 0).edit().clear().commit(); // as on a new install
+        app.getSharedPreferences(Constant.PREFS_NAME, Context.MODE_PRIVATE).edit().clear().commit(); // as on a new install
         LoginActivity first = launch(LoginActivity.class, null);
         waitFor(() -> pref(Constant.SHARED_PREFERENCE_LoginRegistrationID) != null);
         String pushId = pref(Constant.SHARED_PREFERENCE_LoginRegistrationID);

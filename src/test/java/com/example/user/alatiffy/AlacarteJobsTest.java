@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: a-la-carte ordering end to end: menu, cart, review, address, payment, orders. */
+/** A-la-carte ordering end to end: menu, cart, review, address, payment, orders. */
 public class AlacarteJobsTest extends ServerTestBase {
 
     static Context app() {
