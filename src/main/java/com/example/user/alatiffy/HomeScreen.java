@@ -65,7 +65,7 @@ public class HomeScreen extends AppCompatActivity implements NavigationView.OnNa
         System.out.println("getting the currnet app versioin names---->" + currentVersion);
         // The argument is not read by doInBackground; the comparison uses the currentVersion field
         // in onPostExecute.
-        new GetLatestVersion().execute(new String[]{currentVersion});
+        new GetLatestVersion().execute(currentVersion);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class HomeScreen extends AppCompatActivity implements NavigationView.OnNa
         // The check runs again each time the user comes back to this screen, guarded only by
         // currentVersion having been set in onCreate.
         if (currentVersion != null) {
-            new GetLatestVersion().execute(new String[]{currentVersion});
+            new GetLatestVersion().execute(currentVersion);
         }
     }
 
@@ -251,7 +251,7 @@ public class HomeScreen extends AppCompatActivity implements NavigationView.OnNa
         @Override
         protected String doInBackground(String... params) {
             CheckVersionCodeBL checkVersionCodeBL = new CheckVersionCodeBL();
-            String code = checkVersionCodeBL.getEmail();
+            String code = checkVersionCodeBL.getVersion();
             return code;
         }
 
@@ -260,7 +260,7 @@ public class HomeScreen extends AppCompatActivity implements NavigationView.OnNa
             try {
                 System.out.println("in acitivy --" + s + " and  second aleus--" + currentVersion);
                 // Any answer closes the progress dialog first. An empty string (no answer) then
-                // skips both branches, and a null makes the next line throw into the catch. A
+                // skips the comparison, and a null makes the next line throw into the catch. A
                 // screen that is finishing gets no update prompt.
                 progressDialog.dismiss();
                 if (!s.isEmpty() && !isFinishing()) {

@@ -17,7 +17,7 @@ public class CheckVersionCodeBL {
      * Returns the server's version string, or "" when the reply cannot be parsed or is not a
      * success.
      */
-    public String getEmail() {
+    public String getVersion() {
         String result = callWS();
         String finalvalue = validate(result);
         return finalvalue;
