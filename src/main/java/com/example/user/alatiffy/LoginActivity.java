@@ -67,7 +67,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         loginGcmId = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.SHARED_PREFERENCE_LoginRegistrationID);
         System.out.println("getting the gcm id--->" + loginGcmId);
         // Registration is attempted only when no login registration id is stored.
-        if ((loginGcmId == null)) {
+        if (loginGcmId == null) {
             if (checkPlayServices()) {
                 registerInBackground();
             }
@@ -84,7 +84,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      * resolution dialog; any other error finishes this activity. Both failure cases return false.
      */
     private boolean checkPlayServices() {
-        final boolean currentThread;
+        boolean available;
         int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
         if (resultCode != ConnectionResult.SUCCESS) {
             if (GooglePlayServicesUtil.isUserRecoverableError(resultCode))
@@ -92,13 +92,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             else {
                 finish();
             }
-            currentThread = false;
+            available = false;
             System.out.println("RETURN FALSE CONDITION");
         } else {
-            currentThread = true;
+            available = true;
             System.out.println("RETURN TRUE CONDITION");
         }
-        return currentThread;
+        return available;
     }
 
     private void registerInBackground() {
@@ -194,7 +194,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         @Override
         protected String doInBackground(String... params) {
             UserLogin userLoing = new UserLogin();
-            String result = userLoing.signupEmail(getApplicationContext(), params[0], params[1], params[2], loginGcmId);
+            String result = userLoing.loginEmail(getApplicationContext(), params[0], params[1], params[2], loginGcmId);
             return result;
         }
 

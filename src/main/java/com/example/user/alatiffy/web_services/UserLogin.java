@@ -22,7 +22,7 @@ public class UserLogin {
     Context mContext;
 
 
-    public String signupEmail(Context context, String email, String pass, String type, String gcmid) {
+    public String loginEmail(Context context, String email, String pass, String type, String gcmid) {
         mContext = context;
         String finalvalue="";
         // The type argument is passed on but never sent in the request.
