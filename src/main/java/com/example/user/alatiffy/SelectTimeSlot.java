@@ -242,14 +242,14 @@ public class SelectTimeSlot extends AppCompatActivity implements View.OnClickLis
         }
 
         @Override
-        protected String doInBackground(String... f_url) {
+        protected String doInBackground(String... params) {
             GetSubscriptionTimeSlotBL getSubscriptionTimeSlotBL = new GetSubscriptionTimeSlotBL();
-            String msg = getSubscriptionTimeSlotBL.getSlots(f_url[0]);
+            String msg = getSubscriptionTimeSlotBL.getSlots(params[0]);
             return msg;
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
             try {
                 List<String> cityList = new ArrayList<String>();
                 for (int j = 0; j < Constant.TIME_SLOTS.length; j++) {

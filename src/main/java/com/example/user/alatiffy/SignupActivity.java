@@ -202,7 +202,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         @Override
-        protected String doInBackground(String... f_url) {
+        protected String doInBackground(String... params) {
             SignupBL signupBL = new SignupBL();
             // Read here: tasks run one at a time, so a registration started earlier has ended.
             signupRecordBean.setSignupGcmId(signuGcmId);
@@ -211,22 +211,21 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
             try {
-                System.out.println("in acitivy --" + file_url);
-                if (file_url.equals("success")) {
+                System.out.println("in acitivy --" + result);
+                if (result.equals("success")) {
                     Toast.makeText(getApplicationContext(), "Sign up Successful", Toast.LENGTH_LONG).show();
                     Configuration.setSharedPrefrenceValue(getApplicationContext(), Constant.PREFS_NAME, Constant.USER_MOBILE_NUMBER, mobile.getText().toString());
                     startActivity(new Intent(getApplicationContext(), OtpScreen.class).putExtra("userMobeil", mobile.getText().toString()).putExtra("type", "first"));
-                } else if (file_url.equals("exist")) {
+                } else if (result.equals("exist")) {
                     Snackbar snack = Snackbar.make(findViewById(R.id.login_root), getResources().getString(R.string.signup_fail_social), Snackbar.LENGTH_LONG).setText(getResources().getString(R.string.signup_fail_social)).setActionTextColor(getResources().getColor(R.color.loginBg));
                     ViewGroup group = (ViewGroup) snack.getView();
                     TextView messageTV = (TextView) group.findViewById(android.support.design.R.id.snackbar_text);
                     messageTV.setTextColor(Color.WHITE);
-                    View snackView = snack.getView();
-                    snackView.setBackgroundColor(getResources().getColor(R.color.loginBg));
+                    group.setBackgroundColor(getResources().getColor(R.color.loginBg));
                     snack.show();
-                } else if (file_url.equals("failure")) {
+                } else if (result.equals("failure")) {
                     Toast.makeText(getApplicationContext(), "Only two signup allowed from the Same device", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
