@@ -230,26 +230,26 @@ public class Editlocation extends AppCompatActivity implements View.OnClickListe
 
                 // Same rule as the home tile: only saved work fields that are not null replace the
                 // screen values.
-                String cityAA = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.WORK_CITY_SELECTED);
-                String areaAA = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.WORK_AREA_SELECTED);
-                String addresssssAA = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.WORK_FULLADDRESS_SELECTED);
-                String landmarkAA = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.WORK_LANDMARK_SELECTED);
-                String pincodeAA = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.WORK_PINCODE_SELECTED);
+                String workCity = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.WORK_CITY_SELECTED);
+                String workArea = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.WORK_AREA_SELECTED);
+                String workAddress = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.WORK_FULLADDRESS_SELECTED);
+                String workLandmark = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.WORK_LANDMARK_SELECTED);
+                String workPincode = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.WORK_PINCODE_SELECTED);
 
-                if (cityAA != null) {
-                    cityName.setText(cityAA);
+                if (workCity != null) {
+                    cityName.setText(workCity);
                 }
-                if (areaAA != null) {
-                    areaClick.setText(areaAA);
+                if (workArea != null) {
+                    areaClick.setText(workArea);
                 }
-                if (addresssssAA != null) {
-                    fullAddress.setText(addresssssAA);
+                if (workAddress != null) {
+                    fullAddress.setText(workAddress);
                 }
-                if (landmarkAA != null) {
-                    landMarkOptional.setText(landmarkAA);
+                if (workLandmark != null) {
+                    landMarkOptional.setText(workLandmark);
                 }
-                if (pincodeAA != null) {
-                    pincodeOptions.setText(pincodeAA);
+                if (workPincode != null) {
+                    pincodeOptions.setText(workPincode);
                 }
                 break;
 
@@ -261,25 +261,25 @@ public class Editlocation extends AppCompatActivity implements View.OnClickListe
                 otherImg.setImageResource(R.drawable.location_click);
                 // Same rule as the home tile: only saved other fields that are not null replace
                 // the screen values.
-                String cityAAB = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.OTHER_CITY_SELECTED);
-                String areaAAB = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.OTHER_AREA_SELECTED);
-                String addresssssAAB = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.OTHER_FULLADDRESS_SELECTED);
-                String landmarkAAB = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.OTHER_LANDMARK_SELECTED);
-                String pincodeAAB = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.OTHER_PINCODE_SELECTED);
-                if (cityAAB != null) {
-                    cityName.setText(cityAAB);
+                String otherCity = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.OTHER_CITY_SELECTED);
+                String otherArea = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.OTHER_AREA_SELECTED);
+                String otherAddress = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.OTHER_FULLADDRESS_SELECTED);
+                String otherLandmark = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.OTHER_LANDMARK_SELECTED);
+                String otherPincode = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.OTHER_PINCODE_SELECTED);
+                if (otherCity != null) {
+                    cityName.setText(otherCity);
                 }
-                if (areaAAB != null) {
-                    areaClick.setText(areaAAB);
+                if (otherArea != null) {
+                    areaClick.setText(otherArea);
                 }
-                if (addresssssAAB != null) {
-                    fullAddress.setText(addresssssAAB);
+                if (otherAddress != null) {
+                    fullAddress.setText(otherAddress);
                 }
-                if (landmarkAAB != null) {
-                    landMarkOptional.setText(landmarkAAB);
+                if (otherLandmark != null) {
+                    landMarkOptional.setText(otherLandmark);
                 }
-                if (pincodeAAB != null) {
-                    pincodeOptions.setText(pincodeAAB);
+                if (otherPincode != null) {
+                    pincodeOptions.setText(otherPincode);
                 }
                 break;
 
@@ -414,8 +414,6 @@ public class Editlocation extends AppCompatActivity implements View.OnClickListe
             }
             else {
 
-                StringBuilder sb = new StringBuilder(1000);
-                sb.append(cityName.getText().toString()).append(",").append(areaClick.getText().toString()).append(",").append(landMarkOptional.getText().toString()).append(pincodeOptions.getText().toString());
                 // This is the string saved as the final location. The order is full address, area,
                 // city, landmark, pincode, joined by commas. For example "12 Main St", "Central",
                 // "Pune", an empty landmark and "411001" give "12 Main St,Central,Pune,,411001".
