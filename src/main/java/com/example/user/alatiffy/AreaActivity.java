@@ -88,9 +88,9 @@ public class AreaActivity extends AppCompatActivity {
     public void onBackPressed() {
         // On back, the previously stored area name is returned with an empty id, so the caller can
         // tell no new locality was chosen.
-        String storeCity = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.USER_SELECTED_AREA_NAME);
+        String storeArea = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.USER_SELECTED_AREA_NAME);
         Intent intent = new Intent();
-        intent.putExtra("localityName", storeCity);
+        intent.putExtra("localityName", storeArea);
         intent.putExtra("localityId", "");
         setResult(4, intent);
         finish();

@@ -89,8 +89,7 @@ public class CityActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back returns the stored city name and id, so the caller keeps its earlier selection
-        // unchanged.
+        // Back returns the stored city name and id, so the caller keeps its earlier city.
         String storeCity = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.USER_SELECTED_CITY_NAME);
         String cityId = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.USER_SELECTED_CITY_ID);
         Intent intent = new Intent();
@@ -130,7 +129,7 @@ public class CityActivity extends AppCompatActivity {
         }
 
         @Override
-        protected String doInBackground(String... url) {
+        protected String doInBackground(String... params) {
             GettingCityListBL gettingCityNameBL = new GettingCityListBL();
             // The varargs parameter is ignored; the list is fetched without arguments.
             String result = gettingCityNameBL.getData();

@@ -127,7 +127,7 @@ public class MyCouponsActivity extends AppCompatActivity {
             }catch(Exception e){
                 e.printStackTrace();
             }finally{
-                // Runs on every path, including the early return below, so the non-cancelable
+                // Runs on every path, including the early return above, so the non-cancelable
                 // dialog never stays open.
                 progressDialog.dismiss();
             }
