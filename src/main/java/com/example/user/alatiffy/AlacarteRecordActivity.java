@@ -130,7 +130,7 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
         // branch below uses 3 to 11 on that clock.
         int amPm = now.get(Calendar.AM_PM);
         System.out.println("getting the final seleted time--->"+now.get(Calendar.HOUR));
-        if (amPm == 0) {
+        if (amPm == Calendar.AM) {
             List<String> dayList = new ArrayList<>();
             dayList.add("Select Day");
             dayList.add("Today");
@@ -175,14 +175,14 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
             // that point stay unset.
             if(Integer.valueOf(secondBotomValue) > 0){
 
-                String duration = Configuration.getSharedPrefrenceValue(getApplicationContext(),Constant.SPECIAL_OFFER_APPY_OR_NOT);
+                String offerStatus = Configuration.getSharedPrefrenceValue(getApplicationContext(),Constant.SPECIAL_OFFER_APPY_OR_NOT);
                 String validity = Configuration.getSharedPrefrenceValue(getApplicationContext(),Constant.SPECIAL_OFFER_VALIDITY);
 
-                System.out.println("getting the duration values--->"+duration);
+                System.out.println("getting the duration values--->"+offerStatus);
                 totalValueBothCombination = Integer.valueOf(secondBotomValue);
-                if(duration != null && validity.equalsIgnoreCase("dinner")){
-                    System.out.println("getting the duration values--inside->"+duration);
-                        if(duration.equalsIgnoreCase("active")){
+                if(offerStatus != null && validity.equalsIgnoreCase("dinner")){
+                    System.out.println("getting the duration values--inside->"+offerStatus);
+                        if(offerStatus.equalsIgnoreCase("active")){
 
                             System.out.println("getting the dinner validity or not--->"+validity);
                             if(validity.equalsIgnoreCase("dinner")){
@@ -195,7 +195,7 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
                                         // The offer discount is only subtracted when the dinner
                                         // total reaches the offer price; below it the total stays
                                         // as stored.
-                                        if(Integer.valueOf(totalValueBothCombination) >= Integer.valueOf(wholePrice)){
+                                        if(totalValueBothCombination >= Integer.valueOf(wholePrice)){
 
                                             String offerDiscout = Configuration.getSharedPrefrenceValue(getApplicationContext(),Constant.SPECIAL_OFFER_DISCOUNT);
                                             if(offerDiscout != null){
@@ -216,16 +216,16 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
                             totalValueBothCombination = Integer.valueOf(secondBotomValue);
                         }
                     // Splits the price into a base and a tax part, the base being 100/112.5 of the
-                    // total. For 225 the base is 200 and line 209 gives a tax of 25.
-                    Double totalintvalue = ((Integer.valueOf(totalValueBothCombination)) / 112.5) * 100.0;
-                    totaleItem.setText(amountFormat.format(totalintvalue));
+                    // total. For 225 the base is 200 and the tax below is 25.
+                    Double baseAmount = (totalValueBothCombination / 112.5) * 100.0;
+                    totaleItem.setText(amountFormat.format(baseAmount));
 
-                    Double vat = Integer.valueOf(totalValueBothCombination) - totalintvalue;
+                    Double vat = totalValueBothCombination - baseAmount;
                     vatAndServiceTax.setText(amountFormat.format(vat));
 
-                    // Totals below 99 carry a flat delivery charge of 40, and line 215 adds it to
+                    // Totals below 99 carry a flat delivery charge of 40, which the sum below adds to
                     // the grand total.
-                    if (Integer.valueOf(totalValueBothCombination) < 99) {
+                    if (totalValueBothCombination < 99) {
                         deliveryCharges.setText("40");
                     }
                     // Adds up the values as they are shown on screen, so the two-decimal rounding
@@ -238,15 +238,15 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
 
             if(Integer.valueOf(firstBottomValue) > 0) {
 
-                String duration = Configuration.getSharedPrefrenceValue(getApplicationContext(),Constant.SPECIAL_OFFER_APPY_OR_NOT);
+                String offerStatus = Configuration.getSharedPrefrenceValue(getApplicationContext(),Constant.SPECIAL_OFFER_APPY_OR_NOT);
                 String validity = Configuration.getSharedPrefrenceValue(getApplicationContext(),Constant.SPECIAL_OFFER_VALIDITY);
 
-                System.out.println("getting the special offer and the whole price---->"+duration + "  " +totalValueBothCombinationLunch);
+                System.out.println("getting the special offer and the whole price---->"+offerStatus + "  " +totalValueBothCombinationLunch);
                 totalValueBothCombinationLunch = Integer.valueOf(firstBottomValue);
 
-                if(duration != null){
+                if(offerStatus != null){
                     if(validity.equalsIgnoreCase("lunch")){
-                        if (duration.equalsIgnoreCase("active") && validity.equalsIgnoreCase("lunch")) {
+                        if (offerStatus.equalsIgnoreCase("active") && validity.equalsIgnoreCase("lunch")) {
 
                             System.out.println("insid ethe lunch---");
                             String wholePrice = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.SPECIAL_OFFER_PRICE);
@@ -258,7 +258,7 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
                                         // total reaches the offer price. For example, with an
                                         // offer price of 300 and a discount of 50, a total of 320
                                         // becomes 270.
-                                        if (Integer.valueOf(totalValueBothCombinationLunch) >= Integer.valueOf(wholePrice)) {
+                                        if (totalValueBothCombinationLunch >= Integer.valueOf(wholePrice)) {
                                             String offerDiscout =Configuration.getSharedPrefrenceValue(getApplicationContext(),Constant.SPECIAL_OFFER_DISCOUNT);
                                             if(offerDiscout != null){
                                                 if (!TextUtils.isEmpty(offerDiscout)) {
@@ -285,15 +285,15 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
 
                 // Same 112.5 split as for dinner: a lunch total of 450 shows 400 as the item total
                 // and 50 as VAT and service tax.
-                Double totalintvalue = ((Integer.valueOf(totalValueBothCombinationLunch)) / 112.5) * 100.0;
-                totaleItemLunch.setText(amountFormat.format(totalintvalue));
+                Double baseAmount = (totalValueBothCombinationLunch / 112.5) * 100.0;
+                totaleItemLunch.setText(amountFormat.format(baseAmount));
 
-                Double vat = Integer.valueOf(totalValueBothCombinationLunch) - totalintvalue;
+                Double vat = totalValueBothCombinationLunch - baseAmount;
                 vatAndServiceTaxLunch.setText(amountFormat.format(vat));
 
-                // Lunch totals below 99 get the flat 40 delivery charge, which line 272 adds to
+                // Lunch totals below 99 get the flat 40 delivery charge, which the sum below adds to
                 // the lunch grand total.
-                if (Integer.valueOf(totalValueBothCombinationLunch) < 99) {
+                if (totalValueBothCombinationLunch < 99) {
                     deliveryChargesLunch.setText("40");
                 }
                 Double wholeAmt = Double.valueOf(totaleItemLunch.getText().toString()) + Double.valueOf(vatAndServiceTaxLunch.getText().toString()) + Double.valueOf(deliveryChargesLunch.getText().toString());
@@ -615,9 +615,9 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
 
         dinnerList.setHasFixedSize(true);
         LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext());
-        llm.setOrientation(1);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         LinearLayoutManager llmm = new LinearLayoutManager(getApplicationContext());
-        llmm.setOrientation(1);
+        llmm.setOrientation(LinearLayoutManager.VERTICAL);
         lunchItems.setLayoutManager(llm);
         dinnerList.setLayoutManager(llmm);
         adapterForLunchDetail = new AdapterForLunchDetail(getApplicationContext());
@@ -672,8 +672,6 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
 
                         totalValueBothCombinationLunch -= 40;
                         radioBtnClickOrNot = false;
-                    }else{
-                        totalValueBothCombinationLunch += 0;
                     }
 
                     grandTotalLunch.setText(String.valueOf(totalValueBothCombinationLunch));
@@ -693,7 +691,7 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
                         System.out.println("getting the time slot--->" + now.get(Calendar.HOUR));
                         // Before noon, express lunch is refused up to 10:59 AM. From 11 AM to noon
                         // it is allowed.
-                        if (amPm == 0) {
+                        if (amPm == Calendar.AM) {
                             if (now.get(Calendar.HOUR) <= 10) {
                                 expressButton.setChecked(false);
                                 expressText.setText("No LUNCH Express Delivery After 05:00 PM to 11 AM");
@@ -770,8 +768,6 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
 
                         totalValueBothCombination -= 40;
                         secondRadioButtonClickOrNot = false;
-                    }else{
-                        totalValueBothCombination += 0;
                     }
 
                     grandTotal.setText(String.valueOf(totalValueBothCombination));
@@ -788,7 +784,7 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
                         int amPm = now.get(Calendar.AM_PM);
                         // Dinner express is allowed only from 6 PM to 11:59 PM, with HOUR from 6
                         // to 11 after noon.
-                        if (amPm == 0) {
+                        if (amPm == Calendar.AM) {
                             dinnerRadioExpress.setChecked(false);
                             Toast.makeText(getApplicationContext(), "Dinner Express Service is Availbale only From 6 pm to 11 pm", Toast.LENGTH_LONG).show();
 
@@ -881,9 +877,9 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
 
             case R.id.submitBtn:
                 if(couponAppliedForDinne != true){
-                    String getCouponCode = couponCode.getText().toString();
+                    String dinnerCoupon = couponCode.getText().toString();
 
-                    if(!TextUtils.isEmpty(getCouponCode)){
+                    if(!TextUtils.isEmpty(dinnerCoupon)){
 
 
                         String userId = Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.SP_LOGIN_ID);
@@ -897,7 +893,7 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
                         } else {
                             totalCoupntAmtDinner = String.valueOf(totalValueBothCombination);
                         }
-                        new ApplyCouponCode().execute(userId, getCouponCode, totalCoupntAmtDinner);
+                        new ApplyCouponCode().execute(userId, dinnerCoupon, totalCoupntAmtDinner);
 
                     }else{
                         Toast.makeText(getApplicationContext() ,"Please enter valid coupon", Toast.LENGTH_LONG).show();
@@ -1124,15 +1120,15 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        boolean mannul ;
+        boolean handled;
         if(item.getItemId() == android.R.id.home) {
             onBackPressed();
-            mannul  = true;
+            handled = true;
         }else{
-            mannul = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
         }
 
-        return mannul;
+        return handled;
     }
     /**
      * Shared notice for both terms buttons. The lunch coupon button falls through to it as well.
@@ -1187,15 +1183,15 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
                   System.out.println("getting the whole amount---> and getting the coupon amount-->" + couponBean.getFinalAmount());
 
 
-                  Double Grandtotalvalue = (Integer.valueOf( totalValueBothCombinationLunch)/112.5) * 100.0;
+                  Double baseAmount = (totalValueBothCombinationLunch / 112.5) * 100.0;
 
-                  totaleItemLunch.setText(amountFormat.format(Grandtotalvalue));
+                  totaleItemLunch.setText(amountFormat.format(baseAmount));
 
                   // The discount shown is the amount sent minus the final amount. For example,
                   // sending 300 and getting back 250 shows 50.0.
                   discountLunch.setText(String.valueOf(Double.valueOf(totalCoupntAmtLunch) - Double.valueOf(couponBean.getFinalAmount())));
 
-                  Double vat = Integer.valueOf( totalValueBothCombinationLunch) - Grandtotalvalue;
+                  Double vat = totalValueBothCombinationLunch - baseAmount;
                   vatAndServiceTaxLunch.setText(amountFormat.format(vat));
 
 
@@ -1259,13 +1255,13 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
                     totalValueBothCombination = Integer.valueOf(couponBean.getFinalAmount());
 
 
-                    Double Grandtotalvalue =  (Integer.valueOf(totalValueBothCombination) / 112.5) * 100.0;
+                    Double baseAmount =  (totalValueBothCombination / 112.5) * 100.0;
 
-                    totaleItem.setText(amountFormat.format(Grandtotalvalue));
+                    totaleItem.setText(amountFormat.format(baseAmount));
 
                     discount.setText(String.valueOf(Double.valueOf(totalCoupntAmtDinner) - Double.valueOf(couponBean.getFinalAmount())));
 
-                    Double vat = Integer.valueOf(totalValueBothCombination) - Grandtotalvalue;
+                    Double vat = totalValueBothCombination - baseAmount;
                     vatAndServiceTax.setText(amountFormat.format(vat));
 
 

@@ -141,11 +141,11 @@ public class AlacarteLunchFragment extends Fragment implements View.OnClickListe
             executiveLunchTiffyMenu.setOnClickListener(this);
             executiveDeluxeTiffyMenus.setOnClickListener(this);
 
-            String duration = Configuration.getSharedPrefrenceValue(getActivity(), Constant.SPECIAL_OFFER_APPY_OR_NOT);
-            System.out.println("getting the notification-->"+duration);
+            String offerStatus = Configuration.getSharedPrefrenceValue(getActivity(), Constant.SPECIAL_OFFER_APPY_OR_NOT);
+            System.out.println("getting the notification-->"+offerStatus);
             // Only the exact value "active" (any case) shows the offer dialog; a missing
             // preference is null and is skipped.
-            if(duration!=null && duration.equalsIgnoreCase("active")){
+            if(offerStatus!=null && offerStatus.equalsIgnoreCase("active")){
                 String specialMessages =  Configuration.getSharedPrefrenceValue(getActivity(),Constant.SPECIAL_OFFER_MSG);
                 new MaterialDialog.Builder(getActivity())
                         .iconRes(R.mipmap.ic_launcher)
