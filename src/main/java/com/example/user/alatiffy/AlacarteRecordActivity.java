@@ -43,7 +43,7 @@ import java.util.Locale;
 
 public class AlacarteRecordActivity extends AppCompatActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     AppCompatButton clickButton;
-    Spinner timeSpinner, dateSpinner,dinnerTimeSpinner,dinnerDateSpinner;
+    Spinner timeSpinner, dateSpinner,dinnerDateSpinner,dinnerTimeSpinner;
 
     RadioButton expressButton,deluxeButton,dinnerRadioDelivery,dinnerRadioExpress;
     TextView  deliveryCharges, deluxeDinnerTiffy, executiveDinnerTiffy, wholeDinerSecond,
@@ -124,7 +124,7 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
 
         ArrayAdapter dinnerAdapter = new ArrayAdapter(this, R.layout.spinner_text_color, dinner);
         dinnerAdapter.setDropDownViewResource(R.layout.spinner_dropdown);
-        dinnerTimeSpinner.setAdapter(dinnerAdapter);
+        dinnerDateSpinner.setAdapter(dinnerAdapter);
         Calendar now = Calendar.getInstance();
         // AM_PM is 0 before noon. HOUR is the 12-hour clock field, from 0 to 11, so the afternoon
         // branch below uses 3 to 11 on that clock.
@@ -412,9 +412,9 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
 
             System.out.println("getting the frst and selind special fooddddd---->" + orderSummaryLunchSpecialFood+" and second special ffodd-->"+orderSummaryDinnerSpecialFood);
 
-            // Picking a dinner day loads the dinner time slots into dinnerDateSpinner. The first
+            // Picking a dinner day loads the dinner time slots into dinnerTimeSpinner. The first
             // entry is the "Select Day" placeholder.
-            dinnerTimeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            dinnerDateSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     dinnerSelectDay = (String) parent.getItemAtPosition(position);
@@ -477,7 +477,7 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
                 }
             });
 
-            dinnerDateSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            dinnerTimeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
@@ -602,8 +602,8 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
 
         timeSpinner = (Spinner) findViewById(R.id.timeSlot);
 
-        dinnerTimeSpinner = (Spinner) findViewById(R.id.deliverDinnerSpinner);
-        dinnerDateSpinner = (Spinner) findViewById(R.id.deliveryExpressSpinner);
+        dinnerDateSpinner = (Spinner) findViewById(R.id.deliverDinnerSpinner);
+        dinnerTimeSpinner = (Spinner) findViewById(R.id.deliveryExpressSpinner);
 
         orderNowBtn.setOnClickListener(this);
 
@@ -1373,7 +1373,7 @@ public class AlacarteRecordActivity extends AppCompatActivity implements View.On
                 timeSlotList.add(0, "Select");
                 ArrayAdapter timeAdapter = new ArrayAdapter(getApplicationContext(), R.layout.spinner_text_color, timeSlotList);
                 timeAdapter.setDropDownViewResource(R.layout.spinner_dropdown);
-                dinnerDateSpinner.setAdapter(timeAdapter);
+                dinnerTimeSpinner.setAdapter(timeAdapter);
 
             }catch (Exception e){
                 e.printStackTrace();
