@@ -32,7 +32,7 @@ public class OrderDetail extends AppCompatActivity implements View.OnClickListen
     TextView    callNumer;
     String orderId;
     OrderDetailBean orderDetailBean;
-    public TimelineView mTimelineView,getmTimelineViewLast,
+    public TimelineView mTimelineView,mTimelineViewLast,
             timeMarkerSecondFirst,timeSecondLast,
             timeThirdLast,timeMarkerThirdFirst,
             timeFourthLast,timeMarkerFourthFirst;
@@ -79,7 +79,7 @@ public class OrderDetail extends AppCompatActivity implements View.OnClickListen
         inrouteLayout=(LinearLayout) findViewById(R.id.inrouteLayout);
         deliveredLayout=(LinearLayout) findViewById(R.id.confirmLayout);
 
-        getmTimelineViewLast=(TimelineView) findViewById(R.id.time_marker2);
+        mTimelineViewLast=(TimelineView) findViewById(R.id.time_marker2);
         timeMarkerSecondFirst=(TimelineView) findViewById(R.id.time_markersecond);
         timeSecondLast =(TimelineView) findViewById(R.id.time_markersecond3);
         timeMarkerThirdFirst=(TimelineView) findViewById(R.id.time_markerthird);
@@ -91,7 +91,7 @@ public class OrderDetail extends AppCompatActivity implements View.OnClickListen
 
 
         mTimelineView.initLine(1);
-        getmTimelineViewLast.initLine(2);
+        mTimelineViewLast.initLine(2);
         timeMarkerSecondFirst.initLine(1);
         timeSecondLast.initLine(2);
         timeMarkerThirdFirst.initLine(1);
