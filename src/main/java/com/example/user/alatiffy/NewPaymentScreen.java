@@ -99,7 +99,6 @@ public class NewPaymentScreen extends AppCompatActivity implements View.OnClickL
         // argument of every order post.
         userId= Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.SP_LOGIN_ID);
 
-        Configuration.getSharedPrefrenceValue(getApplicationContext(), Constant.SAVING_THE_FINAL_LOCATIOIN);
         transferPaymentDataBean.setUserId(userId);
 
 

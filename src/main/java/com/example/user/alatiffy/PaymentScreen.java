@@ -99,12 +99,12 @@ public class PaymentScreen extends AppCompatActivity implements View.OnClickList
             System.out.println("getting th final valu0>"+dinnerpaymentType+" second vlues--->"+deliveryType);
             if(!dinnerpaymentType.equalsIgnoreCase("express")&& !deliveryType.equalsIgnoreCase("express")){
                 calBacisAmt=Integer.valueOf(totalAmount)/112.50*100;
-                vatAmt=Integer.valueOf(totalAmount)-Double.valueOf(calBacisAmt);
+                vatAmt=Integer.valueOf(totalAmount)-calBacisAmt;
                 deliveryFee.setText("Rs.0");
             }else{
                 int totlamt=Integer.valueOf(totalAmount)-20;
-                calBacisAmt=Integer.valueOf(totlamt)/112.50*100;
-                vatAmt=Integer.valueOf(totlamt)-Double.valueOf(calBacisAmt);
+                calBacisAmt=totlamt/112.50*100;
+                vatAmt=totlamt-calBacisAmt;
                 deliveryFee.setText("Rs.20");
             }
 
@@ -180,7 +180,6 @@ public class PaymentScreen extends AppCompatActivity implements View.OnClickList
                 userSelectedLocaont=deliveryAddress.getText().toString();
                 System.out.println("getting the clickckck"+userSelectedLocaont);
 
-                couponCode.getText().toString();
                 if(isButtonClickOrNot) {
                     if(TextUtils.isEmpty(userSelectedLocaont)||TextUtils.isEmpty(userSelectedCity)||TextUtils.isEmpty(userSelectedLocality)||TextUtils.isEmpty(userSelectedPin)){
                         Toast.makeText(getApplicationContext(), "Please select All the Delivery Address Fields", Toast.LENGTH_LONG).show();
