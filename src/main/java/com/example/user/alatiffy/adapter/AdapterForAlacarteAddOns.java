@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * Add-on list whose quantities live in the shared Constant lists, indexed by item position; bucket
- * is stored but not used in the shown code.
+ * is stored but not used.
  */
 public class AdapterForAlacarteAddOns extends RecyclerView.Adapter<AdapterForAlacarteAddOns.CartHolder> implements View.OnClickListener{
    Context mContext;

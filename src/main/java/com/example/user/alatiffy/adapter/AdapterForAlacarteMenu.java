@@ -27,8 +27,7 @@ public class AdapterForAlacarteMenu  extends FragmentPagerAdapter {
                 fragment = new AlacarteLunchFragment();
                 break;
             case 1:
-                AlacarteDinnerFragment tab2 = new AlacarteDinnerFragment();
-                fragment=tab2;
+                fragment = new AlacarteDinnerFragment();
                 break;
 
         }

@@ -35,7 +35,7 @@ public class AdapterForDeluxeMenu extends RecyclerView.Adapter<AdapterForDeluxeM
     }
     @Override
     public int getItemCount() {
-        // Unlike the other adapters, a null day array throws here rather than giving zero.
+        // A null day array throws here rather than giving zero.
         return Constant.DELUXE_MENU_DAY_LIST.length;
     }
     @Override

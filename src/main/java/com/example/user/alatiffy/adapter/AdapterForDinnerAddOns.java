@@ -138,7 +138,7 @@ public class AdapterForDinnerAddOns extends RecyclerView.Adapter<AdapterForDinne
                         // empty here and the else branch is only reached if that setup was
                         // skipped.
                         if (Constant.listNameDinner.size() > 0) {
-                            boolean flag = false;
+                            boolean found = false;
                             for (int i = 0; i < Constant.listNameDinner.size(); i++) {
 
                                 System.out.println("getting compare values-->" + Constant.ADDONS_FOOD_ID[pos] + " and list values-->" + Constant.listIdDinner.get(i));
@@ -150,7 +150,7 @@ public class AdapterForDinnerAddOns extends RecyclerView.Adapter<AdapterForDinne
                                     Log.d("Equals.", (Constant.ADDONS_FOOD_ID[pos] + ", " + Constant.listIdDinner.get(i)));
 
                                     Constant.listQuantityDinner.set(i, quan);
-                                    flag = true;
+                                    found = true;
                                 }
 
                                 System.out.println("final plus values--->" + Constant.listQuantityDinner.get(i));
@@ -159,7 +159,7 @@ public class AdapterForDinnerAddOns extends RecyclerView.Adapter<AdapterForDinne
 
                             // First time this add-on is picked: its slot at pos takes the real
                             // name, id and price instead of the placeholders.
-                            if (!flag) {
+                            if (!found) {
                                 Log.d("New.", (Constant.ADDONS_FOOD_ID[pos]));
 
                                 Constant.listNameDinner.set(pos, Constant.ADDONS_FOOD_NAME[pos]);

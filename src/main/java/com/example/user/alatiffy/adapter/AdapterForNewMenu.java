@@ -30,8 +30,7 @@ public class AdapterForNewMenu  extends FragmentPagerAdapter {
 
                 break;
             case 1:
-                FragmentForDeluxeMenu tab2 = new FragmentForDeluxeMenu();
-                fragment=tab2;
+                fragment=new FragmentForDeluxeMenu();
                 break;
         }
 

@@ -229,7 +229,7 @@ public class AlacarteDinnerFragment extends Fragment implements View.OnClickList
 
                     // This subtracts one deluxe unit price from the running total. For example,
                     // 200 - 80 = 120.
-                    finalPrice = Integer.valueOf(Integer.valueOf(cardPrice.getText().toString()) - totalPriceSecond);
+                    finalPrice = Integer.valueOf(cardPrice.getText().toString()) - totalPriceSecond;
                     Configuration.setSharedPrefrenceValue(getActivity(), Constant.PREFS_NAME, Constant.deluxeDinnerTiffyNumber, String.valueOf(intCountSecond));
                     bucketNumber.setText(String.valueOf(Integer.valueOf(sumFirst.getText().toString()) + Integer.valueOf(sumSecond.getText().toString()) +
                             Integer.valueOf(sumthree.getText().toString()) + Integer.valueOf(sumFourth.getText().toString())));
@@ -252,7 +252,7 @@ public class AlacarteDinnerFragment extends Fragment implements View.OnClickList
                     sumFirst.setText(stringValFirst);
 
                     totalPrice = Integer.valueOf(Constant.DINNER_MENU_PRICE[0]);
-                    finalPrice = Integer.valueOf(Integer.valueOf(cardPrice.getText().toString()) - totalPrice);
+                    finalPrice = Integer.valueOf(cardPrice.getText().toString()) - totalPrice;
                     Configuration.setSharedPrefrenceValue(getActivity(), Constant.PREFS_NAME, Constant.executiveDinnerTiffyNumber, String.valueOf(intCount));
                     Configuration.setSharedPrefrenceValue(getActivity(), Constant.PREFS_NAME, Constant.TOTAL_PRICE_AT_BOTTOM_SECOND, String.valueOf(finalPrice));
                     bucketNumber.setText(String.valueOf(Integer.valueOf(sumFirst.getText().toString()) + Integer.valueOf(sumSecond.getText().toString()) +
@@ -339,7 +339,7 @@ public class AlacarteDinnerFragment extends Fragment implements View.OnClickList
                     sumthree.setText(stringValThird);
 
                     totalPriceThird = Integer.valueOf(Constant.SPECILA_FOOD_PRICE[0]);
-                    finalPrice = Integer.valueOf(Integer.valueOf(cardPrice.getText().toString()) - totalPriceThird);
+                    finalPrice = Integer.valueOf(cardPrice.getText().toString()) - totalPriceThird;
                     Configuration.setSharedPrefrenceValue(getActivity(), Constant.PREFS_NAME, Constant.dinnerSpecialFoodFirst, String.valueOf(intCounterThird));
                     bucketNumber.setText(String.valueOf(Integer.valueOf(sumFirst.getText().toString()) + Integer.valueOf(sumSecond.getText().toString()) +
                             Integer.valueOf(sumthree.getText().toString()) + Integer.valueOf(sumFourth.getText().toString())));
@@ -410,7 +410,7 @@ public class AlacarteDinnerFragment extends Fragment implements View.OnClickList
                     sumFourth.setText(stringValFourth);
 
                     totalPriceFourth = Integer.valueOf(Constant.SPECILA_FOOD_PRICE[1]);
-                    finalPrice = Integer.valueOf(Integer.valueOf(cardPrice.getText().toString()) - totalPriceFourth);
+                    finalPrice = Integer.valueOf(cardPrice.getText().toString()) - totalPriceFourth;
                     Configuration.setSharedPrefrenceValue(getActivity(), Constant.PREFS_NAME, Constant.dinnerSpecialFooSecond, String.valueOf(intCounterFourth));
                     bucketNumber.setText(String.valueOf(Integer.valueOf(sumFirst.getText().toString()) + Integer.valueOf(sumSecond.getText().toString()) +
                             Integer.valueOf(sumthree.getText().toString()) + Integer.valueOf(sumFourth.getText().toString())));
