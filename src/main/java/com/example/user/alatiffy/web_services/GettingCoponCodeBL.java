@@ -75,7 +75,7 @@ public class GettingCoponCodeBL {
         try {
 
 
-            obj = (Object) jsonP.parse(strValue);
+            obj = jsonP.parse(strValue);
             jsonArrayObject = (JSONArray) obj;
 
             // PRODUCT_IMAGES is replaced here, sized to the outer response array.
@@ -109,7 +109,7 @@ public class GettingCoponCodeBL {
 
 
         try {
-            obj = (Object) jsonP.parse(data);
+            obj = jsonP.parse(data);
             jsonArrayObject = (JSONArray) obj;
 
             // All arrays share one size so index i lines up across them; a parse failure mid-loop

@@ -74,7 +74,7 @@ public class GettingSubscriptionOrderBL {
 
         try {
 
-            obj = (Object) jsonP.parse(strValue);
+            obj = jsonP.parse(strValue);
             jsonArrayObject = (JSONArray) obj;
             jsonObject = (JSONObject) jsonP.parse(jsonArrayObject.get(0).toString());
             result = jsonObject.get("result").toString();
@@ -110,7 +110,7 @@ public class GettingSubscriptionOrderBL {
 
         try
         {
-            obj = (Object) jsonP.parse(data);
+            obj = jsonP.parse(data);
             jsonArrayObject = (JSONArray) obj;
 
             // The seven arrays are reallocated together so one index refers to one order; an empty

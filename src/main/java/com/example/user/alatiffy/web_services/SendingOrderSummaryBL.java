@@ -70,7 +70,7 @@ public class SendingOrderSummaryBL
 
         try
         {
-            obj = (Object) jsonP.parse(strValue);
+            obj = jsonP.parse(strValue);
             jsonArrayObject = (JSONArray) obj;
             // PRODUCT_IMAGES is reset to the outer response array size as a side effect of every
             // order submission.

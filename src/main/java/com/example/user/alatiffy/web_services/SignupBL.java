@@ -76,7 +76,7 @@ public class SignupBL {
         try {
 
 
-            obj = (Object) jsonP.parse(strValue);
+            obj = jsonP.parse(strValue);
             jsonArrayObject = (JSONArray) obj;
 
             jsonObject = (JSONObject) jsonP.parse(jsonArrayObject.get(0).toString());

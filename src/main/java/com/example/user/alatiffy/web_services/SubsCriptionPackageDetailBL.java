@@ -80,7 +80,7 @@ public class SubsCriptionPackageDetailBL {
 
         try {
 
-            obj = (Object) jsonP.parse(strValue);
+            obj = jsonP.parse(strValue);
             jsonArrayObject = (JSONArray) obj;
             jsonObject = (JSONObject) jsonP.parse(jsonArrayObject.get(0).toString());
             result = jsonObject.get("result").toString();
@@ -117,7 +117,7 @@ public class SubsCriptionPackageDetailBL {
 
         try
         {
-            obj = (Object) jsonP.parse(data);
+            obj = jsonP.parse(data);
             jsonArrayObject = (JSONArray) obj;
             // Only the first package entry is used; an empty array throws and leaves the bean
             // unchanged.
@@ -154,7 +154,7 @@ public class SubsCriptionPackageDetailBL {
 
         try
         {
-            obj = (Object) jsonP.parse(data);
+            obj = jsonP.parse(data);
             jsonArrayObject = (JSONArray) obj;
             // Only the first detail entry is read; user fields are filled in order, so a missing
             // key leaves later ones unset.

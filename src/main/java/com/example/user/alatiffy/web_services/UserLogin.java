@@ -70,7 +70,7 @@ public class UserLogin {
         try {
 
 
-            obj = (Object) jsonP.parse(strValue);
+            obj = jsonP.parse(strValue);
             jsonArrayObject = (JSONArray) obj;
 
             jsonObject = (JSONObject) jsonP.parse(jsonArrayObject.get(0).toString());
