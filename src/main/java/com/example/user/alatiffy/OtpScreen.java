@@ -216,7 +216,7 @@ public class OtpScreen extends AppCompatActivity implements View.OnClickListener
         protected String doInBackground(String... params) {
             String value=null;
             OtpVeryFyBL otpVeryFyBL =new OtpVeryFyBL();
-           value= otpVeryFyBL.getOtp(getApplicationContext(),params[0],params[1],params[2]);
+           value= otpVeryFyBL.verifyOtp(getApplicationContext(),params[0],params[1],params[2]);
             return value;
         }
 

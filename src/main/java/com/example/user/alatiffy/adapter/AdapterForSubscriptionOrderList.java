@@ -230,7 +230,7 @@ public class AdapterForSubscriptionOrderList  extends RecyclerView.Adapter<Adapt
         @Override
         protected String doInBackground(String... params) {
             CancelorderBL cancelorderBL=new CancelorderBL();
-            String result=cancelorderBL.getId(params[0]);
+            String result=cancelorderBL.cancelOrder(params[0]);
             return result;
         }
 

@@ -66,7 +66,7 @@ public class SubscriptionOnCashBL {
      * Expects a JSON array whose first element is an object with a "result" key, e.g.
      * [{"result":"1"}] returns "1".
      */
-    private String validate(String result1) {
+    private String validate(String result) {
 
         Object obj;
         JSONParser jsonP = new JSONParser();
@@ -74,13 +74,13 @@ public class SubscriptionOnCashBL {
         // On a parse failure, an empty array or a missing key, the input passes through unchanged,
         // null included.
         try {
-            obj = jsonP.parse(result1);
+            obj = jsonP.parse(result);
             JSONArray jsonArrayObject = (JSONArray) obj;
-            result1 = ((JSONObject) (jsonP.parse(jsonArrayObject.get(0).toString()))).get("result").toString();
+            result = ((JSONObject) (jsonP.parse(jsonArrayObject.get(0).toString()))).get("result").toString();
         } catch (Exception e) {
             e.getLocalizedMessage();
         }
-        return result1;
+        return result;
     }
 
 }

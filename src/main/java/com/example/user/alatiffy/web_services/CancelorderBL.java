@@ -12,7 +12,7 @@ import org.json.simple.parser.JSONParser;
  */
 public class CancelorderBL {
     String result;
-    public String getId(String subId)
+    public String cancelOrder(String subId)
     {
         String result=callWS(subId);
         String finalvalue=validate(result);

@@ -25,10 +25,10 @@ public class GetAlacarteUrlBL {
     /**
      * The given bean receives the user name, mobile and email before the url is returned.
      */
-    public String getUrl(TransferPaymentDataBean obj,GetAlacarteUrlBE getUrlBE1)
+    public String getUrl(TransferPaymentDataBean obj,GetAlacarteUrlBE getAlacarteUrlBE)
     {
         System.out.println("getitng the onbljeeeee-->"+obj);
-        getAlacarteUrlBE=getUrlBE1;
+        this.getAlacarteUrlBE=getAlacarteUrlBE;
         transferPaymentDataBean=obj;
 
         String result=callWS(obj);
@@ -78,8 +78,8 @@ public class GetAlacarteUrlBL {
                 getAlacarteUrlBE.setMobileNumber(jsonObject.get("user_mobile").toString());
                 getAlacarteUrlBE.setEmailId(jsonObject.get("user_email").toString());
                 // "link" is a nested object whose "url" holds the page to open.
-                JSONObject jsonObject1 = (JSONObject) jsonP.parse(jsonObject.get("link").toString());
-                url = jsonObject1.get("url").toString();
+                JSONObject linkObject = (JSONObject) jsonP.parse(jsonObject.get("link").toString());
+                url = linkObject.get("url").toString();
                 Log.d("WEB URL-->", url);
             }
         } catch (Exception e) {

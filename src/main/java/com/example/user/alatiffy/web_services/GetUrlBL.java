@@ -25,10 +25,10 @@ public class GetUrlBL {
     /**
      * The given bean receives the user name, mobile and email before the url is returned.
      */
-    public String getUrl(SendingSubscriptionDetailBean obj,GetUrlBE getUrlBE1)
+    public String getUrl(SendingSubscriptionDetailBean obj,GetUrlBE getUrlBE)
     {
         System.out.println("getitng the onbljeeeee-->"+obj);
-        getUrlBE=getUrlBE1;
+        this.getUrlBE=getUrlBE;
         sendingSubscriptionDetailBean=obj;
 
                 String result=callWS(obj);
@@ -75,8 +75,8 @@ public class GetUrlBL {
                getUrlBE.setUserName(jsonObject.get("user_name").toString());
                 getUrlBE.setMobileNumber(jsonObject.get("user_mobile").toString());
                 getUrlBE.setEmailId(jsonObject.get("user_email").toString());
-                JSONObject jsonObject1 = (JSONObject) jsonP.parse(jsonObject.get("link").toString());
-                 url = jsonObject1.get("url").toString();
+                JSONObject linkObject = (JSONObject) jsonP.parse(jsonObject.get("link").toString());
+                 url = linkObject.get("url").toString();
                 Log.d("WEB URL-->", url);
             }
         } catch (Exception e) {

@@ -26,7 +26,7 @@ public class OtpVeryFyBL {
      * code the user typed. Returns the server's "result" text ("failure" for a wrong code), or ""
      * when the reply cannot be parsed.
      */
-    public String getOtp(Context context, String userId, String otpType, String otp) {
+    public String verifyOtp(Context context, String userId, String otpType, String otp) {
         mContext = context;
         String result = callWS(userId, otpType, otp);
         String finalvalue = validate(result);
