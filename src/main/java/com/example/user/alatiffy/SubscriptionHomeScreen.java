@@ -2,6 +2,7 @@ package com.example.user.alatiffy;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
@@ -149,8 +150,7 @@ public class SubscriptionHomeScreen extends AppCompatActivity implements View.On
             Intent i=new Intent(getApplicationContext(), RefferAndEarn.class);
             startActivity(i);
         }
-        // Every menu choice, including the ones that start nothing, ends by closing the drawer and
-        // reports the item as handled.
+        // Every menu choice ends by closing the drawer and reports the item as handled.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
@@ -346,8 +346,8 @@ public class SubscriptionHomeScreen extends AppCompatActivity implements View.On
 
           try {
               // Shown days are the validity plus one, e.g. a validity of "9" shows "10 Days
-              // Passed" and sets the seekbar to 10; a non-numeric validity throws and the views
-              // stay as they were.
+              // Passed"; the seekbar is set to 10, which onProgressChanged puts back to 9; a
+              // non-numeric validity throws and the views stay as they were.
               int daysValue = (Integer.valueOf(getSubscriptionPackegeDetailBean.getSubscriptionValidity())) + 1;
 
               noOfExecutiveThali.setText(getSubscriptionPackegeDetailBean.getNoOfExecutiveThali() + " Executive");
@@ -359,14 +359,14 @@ public class SubscriptionHomeScreen extends AppCompatActivity implements View.On
               validity.setText("Validity Till: 45 Days");
 
               seekbar.setBackgroundResource(R.drawable.circle);
-              seekbar.setCircleColor(0);
-              seekbar.setCircleProgressColor(0);
+              seekbar.setCircleColor(Color.TRANSPARENT);
+              seekbar.setCircleProgressColor(Color.TRANSPARENT);
               seekbar.setPointerColor(getResources().getColor(R.color.white));
               seekbar.setPointerHaloColor(getResources().getColor(R.color.red));
               seekbar.setPointerAlpha(getResources().getColor(R.color.red_alpha));
               seekbar.setPointerAlphaOnTouch(getResources().getColor(R.color.red_alpha));
               seekbar.setProgress(daysValue);
-              seekbar.setCircleFillColor(0);
+              seekbar.setCircleFillColor(Color.TRANSPARENT);
           }catch (Exception e){
               e.printStackTrace();
           }finally {
