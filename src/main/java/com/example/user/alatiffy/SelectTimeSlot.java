@@ -36,11 +36,11 @@ public class SelectTimeSlot extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_time_slot);
         initialize();
-        List<String> cityList = new ArrayList<String>();
-        cityList.add("Standard Delivery");
-        ArrayAdapter<String> dataAdapter1w = new ArrayAdapter<String>(getApplicationContext(),  R.layout.spinner_text_color, cityList);
-        dataAdapter1w.setDropDownViewResource( R.layout.spinner_dropdown);
-        selecteStandar.setAdapter(dataAdapter1w);
+        List<String> deliveryTypes = new ArrayList<String>();
+        deliveryTypes.add("Standard Delivery");
+        ArrayAdapter<String> deliveryTypeAdapter = new ArrayAdapter<String>(getApplicationContext(),  R.layout.spinner_text_color, deliveryTypes);
+        deliveryTypeAdapter.setDropDownViewResource( R.layout.spinner_dropdown);
+        selecteStandar.setAdapter(deliveryTypeAdapter);
         List<String> dateToday = new ArrayList<String>();
         dateToday.add("Select Day");
         dateToday.add("Today");
@@ -206,7 +206,7 @@ public class SelectTimeSlot extends AppCompatActivity implements View.OnClickLis
                         }
                     }
                     if (!("Select Executive Thali").equals(selectedExcutiveThali) && !("No Executive Thali Available").equals(selectedExcutiveThali)) {
-                        // Executive without deluxe was opened by the check above.
+                        // Executive without deluxe is handled by the check above.
                         if (!("Select Deluxe Thali").equals(selectedDeluxeThali) && !("No Deluxe Thali Available").equals(selectedDeluxeThali)) {
                             System.out.println("main   both condti  second condition");
                             getSubscriptionPackegeDetailBean.setTimeSlotDate(selectedDay);
@@ -251,15 +251,15 @@ public class SelectTimeSlot extends AppCompatActivity implements View.OnClickLis
         @Override
         protected void onPostExecute(String result) {
             try {
-                List<String> cityList = new ArrayList<String>();
+                List<String> timeSlots = new ArrayList<String>();
                 for (int j = 0; j < Constant.TIME_SLOTS.length; j++) {
-                    cityList.add(Constant.TIME_SLOTS[j]);
+                    timeSlots.add(Constant.TIME_SLOTS[j]);
                     System.out.println("gettin in sid di did--->" + Constant.TIME_SLOTS[j]);
                 }
-                cityList.add(0, "Select");
-                ArrayAdapter<String> dataAdapter1w = new ArrayAdapter<String>(getApplicationContext(),  R.layout.spinner_text_color, cityList);
-                dataAdapter1w.setDropDownViewResource( R.layout.spinner_dropdown);
-                spinnerTime.setAdapter(dataAdapter1w);
+                timeSlots.add(0, "Select");
+                ArrayAdapter<String> timeSlotAdapter = new ArrayAdapter<String>(getApplicationContext(),  R.layout.spinner_text_color, timeSlots);
+                timeSlotAdapter.setDropDownViewResource( R.layout.spinner_dropdown);
+                spinnerTime.setAdapter(timeSlotAdapter);
             } catch (Exception e) {
                 e.printStackTrace();
 
