@@ -19,7 +19,7 @@ import com.example.user.alatiffy.constant.Constant;
  * totals to the payment screen.
  */
 public class SubscriptionDetail extends AppCompatActivity implements View.OnClickListener {
-    TextView ExecutiveNumber,DeluxeNumber,executiveWithoudDiscount,deluxeBeforeDiscount,discountText,subTotal,deliveryFee,GrandTotal;
+    TextView ExecutiveNumber,DeluxeNumber,executiveWithoudDiscount,deluxeBeforeDiscount,discountText,subTotal,discountAmount,GrandTotal;
     LinearLayout subscribeBtn;
     Intent intent;
     String finalExecutiveNumber,finalDeluxeNumber,orderSummary;
@@ -45,15 +45,15 @@ public class SubscriptionDetail extends AppCompatActivity implements View.OnClic
             deluxeBeforeDiscount=(TextView)findViewById(R.id.deluxeTotalprice);
             discountText=(TextView)findViewById(R.id.discountText);
             subTotal=(TextView)findViewById(R.id.totalPrice);
-            deliveryFee=(TextView)findViewById(R.id.deliverTypePrice);
+            discountAmount=(TextView)findViewById(R.id.deliverTypePrice);
             GrandTotal=(TextView)findViewById(R.id.grandTotal);
             subscribeBtn=(LinearLayout)findViewById(R.id.subscribesBtn);
             finalExecutiveNumber=intent.getStringExtra("exCount");
             finalDeluxeNumber=intent.getStringExtra("deCount");
              // Sale prices must be stored as plain integers; a null or decimal value throws, is
              // caught below, and leaves every field and the click listener unset.
-             executeSailPrice= Integer.valueOf(Configuration.getSharedPrefrenceValue(getApplicationContext(),Constant.executiveSailPrice));;
-             deluxeSailPrice=Integer.valueOf(Configuration.getSharedPrefrenceValue(getApplicationContext(),Constant.deluxeSailPrice));;
+             executeSailPrice= Integer.valueOf(Configuration.getSharedPrefrenceValue(getApplicationContext(),Constant.executiveSailPrice));
+             deluxeSailPrice=Integer.valueOf(Configuration.getSharedPrefrenceValue(getApplicationContext(),Constant.deluxeSailPrice));
              // For example, 12 executive at 100 gives 1200.
              finalExecutiveValue= Integer.valueOf(finalExecutiveNumber)*executeSailPrice;
              finalDeluxeValue= Integer.valueOf(finalDeluxeNumber)*deluxeSailPrice;
@@ -81,11 +81,10 @@ public class SubscriptionDetail extends AppCompatActivity implements View.OnClic
             // Integer division truncates, e.g. 1250 at 5% is 62, not 62.5.
             discroutPriceExecute=(sumOfexecutiveAndDeluxe*discountPercentExecute)/100;
             finalValueAfterDisscountExecutive=sumOfexecutiveAndDeluxe-discroutPriceExecute;
-            // This field shows the discount amount, not a separate fee.
-            deliveryFee.setText("Rs."+String.valueOf(discroutPriceExecute));
+            discountAmount.setText("Rs."+String.valueOf(discroutPriceExecute));
             executiveWithoudDiscount.setText(String.valueOf(finalExecutiveValue));
             deluxeBeforeDiscount.setText(String.valueOf(finalDeluxeValue));
-            subTotal.setText(String.valueOf("Rs."+sumOfexecutiveAndDeluxe));
+            subTotal.setText("Rs."+sumOfexecutiveAndDeluxe);
             GrandTotal.setText("Rs."+String.valueOf(finalValueAfterDisscountExecutive));
             // orderSummary uses the displayed texts, so it follows whatever was set above.
             orderSummary=ExecutiveNumber.getText().toString()+":Executive:"+executiveWithoudDiscount.getText().toString()+","+DeluxeNumber.getText().toString()+":Deluxe"+deluxeBeforeDiscount.getText().toString();
