@@ -81,8 +81,8 @@ public class ConfirmDetail extends AppCompatActivity implements View.OnClickList
                 totalAmount.setText(String.valueOf((Integer.valueOf(numberOfDeluxeThali)*130)));
             }
 
-            // If both sentinels are present this block overwrites the previous one, giving an
-            // executive-only total; a non-numeric count throws and ends setup in the catch.
+            // If both sentinels are present, the block above has already thrown on the deluxe count;
+            // a non-numeric count throws and ends setup in the catch.
             if(numberOfDeluxeThali.equalsIgnoreCase("No Deluxe Thali Available")){
                 packageName.setText(numberOfExecutiveThali+" ExecutiveThali,0 DeluxeThali");
                 // Executive thali is priced at 80 each: 2 executive gives 160.

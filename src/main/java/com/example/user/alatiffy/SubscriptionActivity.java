@@ -76,9 +76,8 @@ public class SubscriptionActivity extends AppCompatActivity  implements View.OnC
         int intCount;
         strCount=countFirst.getText().toString();
         intCount=Integer.valueOf(strCount);
-        // firstAddFlag and intCount are per-click values; the +10 is applied every click while the
-        // flag is set or the counter shows 0, so the displayed value, not this local, is what
-        // persists.
+        // intCount is a per-click value; the +10 is applied on a click while firstAddFlag is set or
+        // the counter shows 0, so the displayed value, not this local, is what persists.
         if (firstAddFlag||intCount==0)
         {
             intCount=intCount+10;
